@@ -4,7 +4,10 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,6 +49,23 @@ final class AppHost {
         account.put("PROFILE PIC", "EMPTY");
         FirebaseDatabase.getInstance().getReference().child("ACCOUNTS").child(uid).setValue(account);
         return uid;
+    }
+
+    /** Reads a path through the database API, as the app does. */
+    static DataSnapshot read(String path) {
+        final DataSnapshot[] read = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                read[0] = dataSnapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+        idle();
+        return read[0];
     }
 
     static void idle() {
