@@ -6,9 +6,12 @@ import android.provider.Settings;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,6 +52,32 @@ final class AppHost {
         account.put("PROFILE PIC", "EMPTY");
         FirebaseDatabase.getInstance().getReference().child("ACCOUNTS").child(uid).setValue(account);
         return uid;
+    }
+
+    /**
+     * A question with the fields postfragmenttwo writes, asked today by "Kebede" and put under
+     * APPROVED by moderation; returns its key.
+     */
+    static String approvedQuestion(String question, String thirdchoice) {
+        DatabaseReference approved = FirebaseDatabase.getInstance().getReference().child("APPROVED").push();
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("QUESTION", question);
+        fields.put("CHOICEONE", "yes");
+        fields.put("CHOICETWO", "no");
+        fields.put("CHOICETHREE", thirdchoice);
+        fields.put("CHOICEFOUR", "");
+        fields.put("CHOICEFIVE", "");
+        fields.put("LIVEORNOT", "LIVE");
+        fields.put("POSTER UID", "kebedeuid");
+        fields.put("POSTER NAME", "Kebede");
+        fields.put("POSTER PROFILE PIC", "EMPTY");
+        fields.put("DATE", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
+        fields.put("KEY", approved.getKey());
+        for (String count : new String[]{"FIRSTCOUNT", "SECONDCOUNT", "THIRDCOUNT", "FOURTHCOUNT", "FIFTHCOUNT", "TOTALCOUNT"}) {
+            fields.put(count, 0);
+        }
+        approved.setValue(fields);
+        return approved.getKey();
     }
 
     /** Reads a path through the database API, as the app does. */

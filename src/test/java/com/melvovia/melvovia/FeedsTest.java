@@ -1,0 +1,225 @@
+package com.melvovia.melvovia;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home, trending and watch list: the feeds, voting and starring on their cards. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedsTest {
+
+    private DatabaseReference database;
+    private String uid;
+    private Thehomepage home;
+
+    @Before
+    public void install() {
+        AppHost.freshInstall();
+        uid = AppHost.signedUp("Abebe");
+        database = FirebaseDatabase.getInstance().getReference();
+    }
+
+    private GridView open(int tab, int grid) {
+        home = Robolectric.buildActivity(Thehomepage.class).setup().get();
+        AppHost.idle();
+        home.findViewById(tab).performClick();
+        AppHost.idle();
+        return (GridView) home.findViewById(grid);
+    }
+
+    /** The card on the screen, or the one the grid would show when scrolled to it. */
+    private static View card(GridView grid, int position) {
+        View shown = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        return shown != null ? shown : grid.getAdapter().getView(position, null, grid);
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    private static int star(View card) {
+        return shadowOf(((ImageView) card.findViewById(R.id.favoriteibutton)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void tap(View card, int id) {
+        card.findViewById(id).performClick();
+        AppHost.idle();
+    }
+
+    private String count(String key, String count) {
+        return String.valueOf(AppHost.read("APPROVED/" + key + "/" + count).getValue());
+    }
+
+    @Test
+    public void homeShowsTheNewestTenWithTheirCardsThenTheRestOnScroll() {
+        String[] keys = new String[12];
+        for (int i = 0; i < 12; i++) {
+            keys[i] = AppHost.approvedQuestion("q" + (i + 1), i == 11 ? "maybe" : "");
+        }
+        database.child("APPROVED").child(keys[11]).child("FIRSTCOUNT").setValue(1);
+        database.child("APPROVED").child(keys[11]).child("SECONDCOUNT").setValue(2);
+        database.child("APPROVED").child(keys[11]).child("TOTALCOUNT").setValue(3);
+        database.child("APPROVED COMMENTS").child(keys[11]).child("c1").child("COMMENT").setValue("first");
+        database.child("APPROVED COMMENTS").child(keys[11]).child("c2").child("COMMENT").setValue("second");
+        database.child("FAVORITES").child(uid).child(keys[11]).setValue("AY");
+
+        GridView grid = open(R.id.homebutton, R.id.homefragmentgridview);
+
+        assertEquals(10, grid.getAdapter().getCount());
+        for (int i = 0; i < 10; i++) {
+            assertEquals("q" + (12 - i), grid.getAdapter().getItem(i));
+        }
+        View newest = card(grid, 0);
+        assertEquals("q12", text(newest, R.id.thequestiontextview));
+        assertEquals("yes", text(newest, R.id.firstchoice));
+        assertEquals("maybe", text(newest, R.id.thirdchoice));
+        assertEquals("1\n(33%)", text(newest, R.id.firstchoicecount));
+        assertEquals("2\n(67%)", text(newest, R.id.secondchoicecount));
+        assertEquals(67, ((ProgressBar) newest.findViewById(R.id.progressbartwo)).getProgress());
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.thethirdlinearylayout).getVisibility());
+        assertEquals(View.GONE, newest.findViewById(R.id.thefourthlinearlayout).getVisibility());
+        assertEquals("Kebede, ዛሬ የተጠየቀ", text(newest, R.id.theposternametextview));
+        assertEquals("2 ሌሎች አስተያየቶች", text(newest, R.id.commentcounttextview));
+        assertEquals(R.drawable.highlightedstaricon, star(newest));
+        View next = card(grid, 1);
+        assertEquals("0\n (0%)", text(next, R.id.firstchoicecount));
+        assertEquals(View.GONE, next.findViewById(R.id.thethirdlinearylayout).getVisibility());
+        assertEquals(R.drawable.staricon, star(next));
+
+        tap(newest, R.id.additionalcommentslinearlayout);
+        Intent comments = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExtraCommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(keys[11], homefragment.thequestionuidpublicstring);
+        assertEquals("q12", homefragment.thequestiontitlepublicstring);
+        assertEquals("EMPTY", homefragment.thequestionprofilepicpublicstring);
+
+        grid.setSelection(9);
+        AppHost.idle();
+        assertEquals(12, grid.getAdapter().getCount());
+        assertEquals("q2", grid.getAdapter().getItem(10));
+        assertEquals("q1", grid.getAdapter().getItem(11));
+    }
+
+    @Test
+    public void homeVoteCountsOnceMovesOnChangeAndRefusesARepeat() {
+        String key = AppHost.approvedQuestion("q", "");
+        View card = card(open(R.id.homebutton, R.id.homefragmentgridview), 0);
+        String choice = "PEOPLE CHOICE/" + uid + "/" + key + "/CHOICE";
+
+        tap(card, R.id.progressbarone);
+        assertEquals("FIRST", AppHost.read(choice).getValue());
+        assertEquals("1", count(key, "FIRSTCOUNT"));
+        assertEquals("1", count(key, "TOTALCOUNT"));
+        assertEquals("ምርጫዎ ተመዝግቧል", ShadowToast.getTextOfLatestToast());
+
+        tap(card, R.id.progressbartwo);
+        assertEquals("SECOND", AppHost.read(choice).getValue());
+        assertEquals("0", count(key, "FIRSTCOUNT"));
+        assertEquals("1", count(key, "SECONDCOUNT"));
+        assertEquals("1", count(key, "TOTALCOUNT"));
+
+        ShadowToast.reset();
+        tap(card, R.id.progressbartwo);
+        assertEquals("SECOND", AppHost.read(choice).getValue());
+        assertEquals("0", count(key, "FIRSTCOUNT"));
+        assertEquals("1", count(key, "SECONDCOUNT"));
+        assertEquals("1", count(key, "TOTALCOUNT"));
+        assertEquals("ምርጫዎ ከዚህ በፊት ተመዝግቧል ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeStarTogglesTheFavorite() {
+        String key = AppHost.approvedQuestion("q", "");
+        View card = card(open(R.id.homebutton, R.id.homefragmentgridview), 0);
+
+        tap(card, R.id.favoriteibutton);
+        assertEquals("AY", AppHost.read("FAVORITES/" + uid + "/" + key).getValue());
+        assertEquals(R.drawable.highlightedstaricon, star(card));
+
+        tap(card, R.id.favoriteibutton);
+        assertFalse(AppHost.read("FAVORITES/" + uid + "/" + key).exists());
+        assertEquals(R.drawable.staricon, star(card));
+    }
+
+    @Test
+    public void trendingShowsTheTopTenOnlyAndTakesVotesAndStars() {
+        String first = AppHost.approvedQuestion("first", "");
+        AppHost.approvedQuestion("second", "");
+        String third = AppHost.approvedQuestion("third", "");
+        database.child("TOP TEN").child(first).setValue("AY");
+        database.child("TOP TEN").child(third).setValue("AY");
+
+        GridView grid = open(R.id.trendingbutton, R.id.toptengridview);
+
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("third", grid.getAdapter().getItem(0));
+        assertEquals("first", grid.getAdapter().getItem(1));
+        View card = card(grid, 0);
+        tap(card, R.id.progressbartwo);
+        assertEquals("SECOND", AppHost.read("PEOPLE CHOICE/" + uid + "/" + third + "/CHOICE").getValue());
+        assertEquals("1", count(third, "SECONDCOUNT"));
+        assertEquals("1", count(third, "TOTALCOUNT"));
+        tap(card, R.id.favoriteibutton);
+        assertEquals("AY", AppHost.read("FAVORITES/" + uid + "/" + third).getValue());
+        assertEquals(R.drawable.highlightedstaricon, star(card));
+    }
+
+    @Test
+    public void watchListShowsTheStarredPageByPageAndTakesVotesAndStars() {
+        String[] keys = new String[12];
+        for (int i = 0; i < 12; i++) {
+            keys[i] = AppHost.approvedQuestion("q" + (i + 1), "");
+            database.child("FAVORITES").child(uid).child(keys[i]).setValue("AY");
+        }
+        AppHost.approvedQuestion("not starred", "");
+
+        GridView grid = open(R.id.watchlistbutton, R.id.watchlistgridview);
+
+        assertEquals(View.GONE, home.findViewById(R.id.nothinginwatchtext).getVisibility());
+        assertEquals(10, grid.getAdapter().getCount());
+        assertEquals("q12", grid.getAdapter().getItem(0));
+        View card = card(grid, 0);
+        assertEquals(R.drawable.highlightedstaricon, star(card));
+        tap(card, R.id.progressbarone);
+        assertEquals("FIRST", AppHost.read("PEOPLE CHOICE/" + uid + "/" + keys[11] + "/CHOICE").getValue());
+        assertEquals("1", count(keys[11], "FIRSTCOUNT"));
+        tap(card, R.id.favoriteibutton);
+        assertFalse(AppHost.read("FAVORITES/" + uid + "/" + keys[11]).exists());
+        assertEquals(R.drawable.staricon, star(card));
+
+        grid.setSelection(9);
+        AppHost.idle();
+        assertEquals(12, grid.getAdapter().getCount());
+        assertEquals("q2", grid.getAdapter().getItem(10));
+        assertEquals("q1", grid.getAdapter().getItem(11));
+    }
+
+    @Test
+    public void watchListWithNothingStarredShowsTheEmptyState() {
+        AppHost.approvedQuestion("not starred", "");
+
+        GridView grid = open(R.id.watchlistbutton, R.id.watchlistgridview);
+
+        assertEquals(0, grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.nothinginwatchimage).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.nothinginwatchtext).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.theprogressbarinternet).getVisibility());
+    }
+}
