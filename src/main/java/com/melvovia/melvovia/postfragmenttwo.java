@@ -102,6 +102,7 @@ public class postfragmenttwo extends Fragment {
 
 
         thequestionasked= (TextView) v.findViewById(R.id.thequestionasked);
+        thequestionasked.setText(postfragment.thequestionaskedglobalstring);
         addthirdchoice= (ImageView) v.findViewById(R.id.addthirdchoice);
         addfourthchoice=(ImageView) v.findViewById(R.id.addfourthchoice);
 
