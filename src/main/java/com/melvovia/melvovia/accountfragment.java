@@ -1685,7 +1685,7 @@ public class accountfragment extends Fragment {
 
 
     /**
-     * Rename dialog prefilled with the last loaded name.
+     * Rename dialog prefilled with the current name.
      */
     public void changeaccountnamealert(){
 
@@ -1722,6 +1722,7 @@ public class accountfragment extends Fragment {
                         // The label is updated at once without waiting for the write to complete.
                         myReftwo.child("ACCOUNTS").child(CURRENTUSER).child("NAME").setValue(goodtosubmit);
                         thenametextview.setText(goodtosubmit);
+                        USERNAME=goodtosubmit;
                         namechanged();
 
                     }
