@@ -51,9 +51,7 @@ public class AccountfragmentTest {
     }
 
     private void openTheAccountTab() {
-        home = Robolectric.buildActivity(Thehomepage.class).setup().get();
-        AppHost.idle();
-        press(R.id.accountbutton);
+        home = AppHost.openTab(R.id.accountbutton);
     }
 
     private void press(int id) {
@@ -147,11 +145,7 @@ public class AccountfragmentTest {
         assertEquals(R.drawable.highlightedstaricon,
                 shadowOf(((ImageView) notApproved.findViewById(R.id.favoriteibutton)).getDrawable()).getCreatedFromResId());
 
-        grid.setSelection(9);
-        AppHost.idle();
-        assertEquals(12, grid.getAdapter().getCount());
-        assertEquals("q2", grid.getAdapter().getItem(10));
-        assertEquals("q1", grid.getAdapter().getItem(11));
+        AppHost.assertTheLastTwoComeOnScroll(grid);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melvovia.melvovia;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.GridView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -15,11 +16,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the device and a fresh install give the app, for the start class and the tests. */
@@ -95,6 +98,24 @@ final class AppHost {
         });
         idle();
         return read[0];
+    }
+
+    /** Thehomepage with one of its tabs pressed, as a signed-in person opens it. */
+    static Thehomepage openTab(int tab) {
+        Thehomepage home = Robolectric.buildActivity(Thehomepage.class).setup().get();
+        idle();
+        home.findViewById(tab).performClick();
+        idle();
+        return home;
+    }
+
+    /** In a feed of q1..q12 showing its first page, scrolling to the end brings q2 and q1 after it. */
+    static void assertTheLastTwoComeOnScroll(GridView grid) {
+        grid.setSelection(9);
+        idle();
+        assertEquals(12, grid.getAdapter().getCount());
+        assertEquals("q2", grid.getAdapter().getItem(10));
+        assertEquals("q1", grid.getAdapter().getItem(11));
     }
 
     static void idle() {

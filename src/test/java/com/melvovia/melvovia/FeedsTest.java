@@ -13,7 +13,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,10 +36,7 @@ public class FeedsTest {
     }
 
     private GridView open(int tab, int grid) {
-        home = Robolectric.buildActivity(Thehomepage.class).setup().get();
-        AppHost.idle();
-        home.findViewById(tab).performClick();
-        AppHost.idle();
+        home = AppHost.openTab(tab);
         return (GridView) home.findViewById(grid);
     }
 
@@ -110,11 +106,7 @@ public class FeedsTest {
         assertEquals("q12", homefragment.thequestiontitlepublicstring);
         assertEquals("EMPTY", homefragment.thequestionprofilepicpublicstring);
 
-        grid.setSelection(9);
-        AppHost.idle();
-        assertEquals(12, grid.getAdapter().getCount());
-        assertEquals("q2", grid.getAdapter().getItem(10));
-        assertEquals("q1", grid.getAdapter().getItem(11));
+        AppHost.assertTheLastTwoComeOnScroll(grid);
     }
 
     @Test
@@ -204,11 +196,7 @@ public class FeedsTest {
         assertFalse(AppHost.read("FAVORITES/" + uid + "/" + keys[11]).exists());
         assertEquals(R.drawable.staricon, star(card));
 
-        grid.setSelection(9);
-        AppHost.idle();
-        assertEquals(12, grid.getAdapter().getCount());
-        assertEquals("q2", grid.getAdapter().getItem(10));
-        assertEquals("q1", grid.getAdapter().getItem(11));
+        AppHost.assertTheLastTwoComeOnScroll(grid);
     }
 
     @Test

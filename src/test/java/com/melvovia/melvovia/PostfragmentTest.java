@@ -11,7 +11,6 @@ import com.google.firebase.database.DataSnapshot;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,8 +33,7 @@ public class PostfragmentTest {
         AppHost.freshInstall();
         postfragment.thequestionaskedglobalstring = null;
         uid = AppHost.signedUp("Abebe");
-        home = Robolectric.buildActivity(Thehomepage.class).setup().get();
-        press(R.id.askbutton);
+        home = AppHost.openTab(R.id.askbutton);
     }
 
     private Fragment shown() {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,8 +25,7 @@ public class PostfragmenttwoTest {
     public void openTheChoices() {
         AppHost.freshInstall();
         AppHost.signedUp("Abebe");
-        home = Robolectric.buildActivity(Thehomepage.class).setup().get();
-        press(R.id.askbutton);
+        home = AppHost.openTab(R.id.askbutton);
         type(R.id.thequestionedittext, "Tea or coffee?");
         press(R.id.nextbutton);
     }
