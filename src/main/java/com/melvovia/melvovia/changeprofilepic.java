@@ -23,7 +23,7 @@ public class changeprofilepic extends AppCompatActivity {
         if (accountfragment.openthegallery.equals("YES")) {
             accountfragment.openthegallery = "";
             Intent thegallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            thegallery.setType("image/*");
+            thegallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(thegallery, PICK_IMAGE);
         } else {
             finish();

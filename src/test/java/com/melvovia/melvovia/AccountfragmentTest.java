@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,6 +239,7 @@ public class AccountfragmentTest {
         changeprofilepic picker = Robolectric.buildActivity(changeprofilepic.class, change).setup().get();
         Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked.toString(), AppHost.read("ACCOUNTS/" + uid + "/PROFILE PIC").getValue());
