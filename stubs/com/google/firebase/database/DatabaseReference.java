@@ -46,8 +46,16 @@ public class DatabaseReference extends Query {
         return path.length == 0 ? null : path[path.length - 1];
     }
 
-    /** Writes the value here; null removes the node, and parents left empty go with it. */
+    /**
+     * Writes the value here; null removes the node, and parents left empty go with it. An
+     * increment adds to the number stored now (a missing or non-number value counts as 0).
+     */
     public void setValue(Object value) {
+        if (value instanceof ServerValue.Increment) {
+            Object current = select();
+            long base = current instanceof Number ? ((Number) current).longValue() : 0;
+            value = base + ((ServerValue.Increment) value).delta;
+        }
         Object stored = toStored(value);
         if (stored == null) {
             remove(database.root, 0);

@@ -70,7 +70,7 @@ public class Query {
         });
     }
 
-    private Object select() {
+    Object select() {
         Object node = database.root;
         for (String name : path) {
             node = node instanceof TreeMap ? ((TreeMap<?, ?>) node).get(name) : null;

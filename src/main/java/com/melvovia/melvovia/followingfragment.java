@@ -30,6 +30,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
@@ -61,6 +62,7 @@ public class followingfragment extends Fragment {
     private TextView additioncommenttitle;
 
     String thequestionuidforadditioncomments;
+    private MediaPlayer mp;
 
     String firstcounttobeadded;
     String secondcounttobeadded;
@@ -197,6 +199,8 @@ public class followingfragment extends Fragment {
                 public void onClick(View v) {
 
                     homefragment.thequestionuidpublicstring = KEYARRAY.get(position);
+                    thequestionuidforadditioncomments = KEYARRAY.get(position);
+                    additioncommenttitle.setText(QUESTIONSARRAY.get(position));
                     homefragment.thequestionprofilepicpublicstring = PROFILEPICARRAY.get(position);
                     homefragment.thequestiontitlepublicstring = QUESTIONSARRAY.get(position);
 
@@ -243,7 +247,7 @@ public class followingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            favoriteibutton.setEnabled(true);
                         }
                     });
 
@@ -343,7 +347,9 @@ public class followingfragment extends Fragment {
 
             }
 
-            final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.soundone);
+            if (mp == null) {
+                mp = MediaPlayer.create(getActivity(), R.raw.soundone);
+            }
 
 
             progressbarone.setOnClickListener(new View.OnClickListener() {
@@ -405,7 +411,7 @@ public class followingfragment extends Fragment {
 
                                             Integer newfirstcount = Integer.parseInt(currentfirstcount) + 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(newfirstcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(1));
 
                                             Toast.makeText(getActivity(), "ምርጫዎ ተመዝግቧል", Toast.LENGTH_SHORT).show();
 
@@ -413,7 +419,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -428,7 +435,7 @@ public class followingfragment extends Fragment {
 
                                             Integer newsecondcount = Integer.parseInt(currentsecondcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(newsecondcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
 
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
@@ -442,7 +449,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -458,7 +466,7 @@ public class followingfragment extends Fragment {
 
                                             Integer newthirdcount = Integer.parseInt(currentthirdcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(newthirdcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
 
 
                                             progressbarone.setEnabled(true);
@@ -473,7 +481,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -489,7 +498,7 @@ public class followingfragment extends Fragment {
 
                                             Integer newfourthcount = Integer.parseInt(currentfourthcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(newfourthcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
 
 
                                             progressbarone.setEnabled(true);
@@ -505,7 +514,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -522,7 +532,7 @@ public class followingfragment extends Fragment {
 
                                             Integer newfifthcount = Integer.parseInt(currentfifthcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(newfifthcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
 
 
                                             progressbarone.setEnabled(true);
@@ -538,7 +548,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -563,8 +574,8 @@ public class followingfragment extends Fragment {
                                         Integer newfirstcount = Integer.parseInt(currentfirstcount) + 1;
                                         Integer newtotalcount = Integer.parseInt(currenttotalcount) + 1;
 
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(newfirstcount);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(newtotalcount);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
 
 
                                         progressbarone.setEnabled(true);
@@ -581,7 +592,8 @@ public class followingfragment extends Fragment {
 
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
-
+                                        progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
 
@@ -590,7 +602,8 @@ public class followingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
 
@@ -646,7 +659,7 @@ public class followingfragment extends Fragment {
 
                                             String currentfirstcount = dataSnapshot.child("FIRSTCOUNT").getValue().toString();
                                             Integer newfirstcount = Integer.parseInt(currentfirstcount) - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(newfirstcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
 
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
@@ -661,7 +674,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -688,7 +702,7 @@ public class followingfragment extends Fragment {
 
                                             Integer newsecondcount = Integer.parseInt(currentsecondcount) + 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(newsecondcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(1));
 
                                             Toast.makeText(getActivity(), "ምርጫዎ ተመዝግቧል", Toast.LENGTH_SHORT).show();
 
@@ -696,7 +710,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -709,7 +724,7 @@ public class followingfragment extends Fragment {
 
                                             String currentthirdcount = dataSnapshot.child("THIRDCOUNT").getValue().toString();
                                             Integer newthirdcount = Integer.parseInt(currentthirdcount) - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(newthirdcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
 
 
 
@@ -725,7 +740,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -741,7 +757,7 @@ public class followingfragment extends Fragment {
                                             String currentfourthcount = dataSnapshot.child("FOURTHCOUNT").getValue().toString();
                                             Integer newfourthcount = Integer.parseInt(currentfourthcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(newfourthcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
 
 
                                             progressbarone.setEnabled(true);
@@ -757,7 +773,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -773,7 +790,7 @@ public class followingfragment extends Fragment {
                                             String currentfifthcount = dataSnapshot.child("FIFTHCOUNT").getValue().toString();
                                             Integer newfifthcount = Integer.parseInt(currentfifthcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(newfifthcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
 
 
                                             progressbarone.setEnabled(true);
@@ -789,7 +806,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -814,8 +832,8 @@ public class followingfragment extends Fragment {
                                         Integer newsecondcount = Integer.parseInt(currentsecondcount) + 1;
                                         Integer newtotalcount = Integer.parseInt(currenttotalcount) + 1;
 
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(newsecondcount);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(newtotalcount);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
 
 
                                         progressbarone.setEnabled(true);
@@ -831,7 +849,8 @@ public class followingfragment extends Fragment {
 
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
-
+                                        progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
 
@@ -840,7 +859,8 @@ public class followingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
 
@@ -897,7 +917,7 @@ public class followingfragment extends Fragment {
 
                                             String currentfirstcount = dataSnapshot.child("FIRSTCOUNT").getValue().toString();
                                             Integer newfirstcount = Integer.parseInt(currentfirstcount) - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(newfirstcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
 
 
                                             progressbarone.setEnabled(true);
@@ -913,7 +933,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -926,7 +947,7 @@ public class followingfragment extends Fragment {
 
                                             String currentsecondcount = dataSnapshot.child("SECONDCOUNT").getValue().toString();
                                             Integer newsecondcount = Integer.parseInt(currentsecondcount) - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(newsecondcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
 
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
@@ -941,7 +962,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -970,7 +992,7 @@ public class followingfragment extends Fragment {
 
                                             Integer newthirdcount = Integer.parseInt(currentthirdcount) + 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(newthirdcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(1));
 
                                             Toast.makeText(getActivity(), "ምርጫዎ ተመዝግቧል", Toast.LENGTH_SHORT).show();
 
@@ -978,7 +1000,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -992,7 +1015,7 @@ public class followingfragment extends Fragment {
                                             String currentfourthcount = dataSnapshot.child("FOURTHCOUNT").getValue().toString();
                                             Integer newfourthcount = Integer.parseInt(currentfourthcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(newfourthcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
 
 
                                             progressbarone.setEnabled(true);
@@ -1008,7 +1031,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1024,7 +1048,7 @@ public class followingfragment extends Fragment {
                                             String currentfifthcount = dataSnapshot.child("FIFTHCOUNT").getValue().toString();
                                             Integer newfifthcount = Integer.parseInt(currentfifthcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(newfifthcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
 
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
@@ -1039,7 +1063,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1064,8 +1089,8 @@ public class followingfragment extends Fragment {
                                         Integer newthirdcount = Integer.parseInt(currentthirdcount) + 1;
                                         Integer newtotalcount = Integer.parseInt(currenttotalcount) + 1;
 
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(newthirdcount);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(newtotalcount);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
 
 
                                         progressbarone.setEnabled(true);
@@ -1082,7 +1107,8 @@ public class followingfragment extends Fragment {
 
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
-
+                                        progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
 
@@ -1091,7 +1117,8 @@ public class followingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
 
@@ -1147,7 +1174,7 @@ public class followingfragment extends Fragment {
 
                                             String currentfirstcount = dataSnapshot.child("FIRSTCOUNT").getValue().toString();
                                             Integer newfirstcount = Integer.parseInt(currentfirstcount) - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(newfirstcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
 
 
                                             progressbarone.setEnabled(true);
@@ -1162,7 +1189,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1175,7 +1203,7 @@ public class followingfragment extends Fragment {
 
                                             String currentsecondcount = dataSnapshot.child("SECONDCOUNT").getValue().toString();
                                             Integer newsecondcount = Integer.parseInt(currentsecondcount) - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(newsecondcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
 
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
@@ -1190,7 +1218,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1205,7 +1234,7 @@ public class followingfragment extends Fragment {
                                             String currentthirdcount = dataSnapshot.child("THIRDCOUNT").getValue().toString();
                                             Integer newthirdcount = Integer.parseInt(currentthirdcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(newthirdcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
 
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
@@ -1220,7 +1249,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1249,7 +1279,7 @@ public class followingfragment extends Fragment {
 
                                             Integer newfourthcount = Integer.parseInt(currentfourthcount) + 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(newfourthcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(1));
 
                                             Toast.makeText(getActivity(), "ምርጫዎ ተመዝግቧል", Toast.LENGTH_SHORT).show();
 
@@ -1258,7 +1288,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1273,7 +1304,7 @@ public class followingfragment extends Fragment {
                                             String currentfifthcount = dataSnapshot.child("FIFTHCOUNT").getValue().toString();
                                             Integer newfifthcount = Integer.parseInt(currentfifthcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(newfifthcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
 
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
@@ -1288,7 +1319,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1313,8 +1345,8 @@ public class followingfragment extends Fragment {
                                         Integer newfourthcount = Integer.parseInt(currentfourthcount) + 1;
                                         Integer newtotalcount = Integer.parseInt(currenttotalcount) + 1;
 
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(newfourthcount);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(newtotalcount);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
 
 
                                         progressbarone.setEnabled(true);
@@ -1331,7 +1363,8 @@ public class followingfragment extends Fragment {
 
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
-
+                                        progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
 
@@ -1340,7 +1373,8 @@ public class followingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
 
@@ -1396,7 +1430,7 @@ public class followingfragment extends Fragment {
                                             String currentfirstcount = dataSnapshot.child("FIRSTCOUNT").getValue().toString();
                                             Integer newfirstcount = Integer.parseInt(currentfirstcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(newfirstcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
 
 
                                             progressbarone.setEnabled(true);
@@ -1412,7 +1446,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1425,7 +1460,7 @@ public class followingfragment extends Fragment {
 
                                             String currentsecondcount = dataSnapshot.child("SECONDCOUNT").getValue().toString();
                                             Integer newsecondcount = Integer.parseInt(currentsecondcount) - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(newsecondcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
 
 
                                             progressbarone.setEnabled(true);
@@ -1441,7 +1476,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1456,7 +1492,7 @@ public class followingfragment extends Fragment {
                                             String currentthirdcount = dataSnapshot.child("THIRDCOUNT").getValue().toString();
                                             Integer newthirdcount = Integer.parseInt(currentthirdcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(newthirdcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
 
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
@@ -1471,7 +1507,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1486,7 +1523,7 @@ public class followingfragment extends Fragment {
                                             String currentfourthcount = dataSnapshot.child("FOURTHCOUNT").getValue().toString();
                                             Integer newfourthcount = Integer.parseInt(currentfourthcount) - 1;
 
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(newfourthcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
 
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
@@ -1501,7 +1538,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1531,7 +1569,7 @@ public class followingfragment extends Fragment {
 
                                             String currentfifthcount = dataSnapshot.child("FIFTHCOUNT").getValue().toString();
                                             Integer newfifthcount = Integer.parseInt(currentfifthcount) + 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(newfifthcount);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(1));
 
                                             Toast.makeText(getActivity(), "ምርጫዎ ተመዝግቧል", Toast.LENGTH_SHORT).show();
 
@@ -1539,7 +1577,8 @@ public class followingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1564,8 +1603,8 @@ public class followingfragment extends Fragment {
                                         Integer newfifthcount = Integer.parseInt(currentfifthcount) + 1;
                                         Integer newtotalcount = Integer.parseInt(currenttotalcount) + 1;
 
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(newfifthcount);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(newtotalcount);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
 
 
                                         progressbarone.setEnabled(true);
@@ -1582,7 +1621,8 @@ public class followingfragment extends Fragment {
 
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
-
+                                        progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
 
@@ -1591,7 +1631,8 @@ public class followingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
 
@@ -1648,6 +1689,16 @@ public class followingfragment extends Fragment {
         // Required empty public constructor
     }
 
+    // one vote sound for all the cards, let go when the tab goes
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
+
 
 
 
@@ -1660,6 +1711,7 @@ public class followingfragment extends Fragment {
 
         watchlistgridview = (GridView) view.findViewById(R.id.watchlistgridview);
         theadditionalcommentsgridview = (GridView) view.findViewById(R.id.theadditionalcommentsgridview);
+        theadditionalcommentsgridview.setAdapter(new CustomAdapterAdsGridViewwhomeaddition(getActivity()));
 
         nothinginwatchimage = (ImageView) view.findViewById(R.id.nothinginwatchimage);
         nothinginwatchtext = (TextView) view.findViewById(R.id.nothinginwatchtext);
@@ -1990,49 +2042,6 @@ public class followingfragment extends Fragment {
 
 
 
-                                                    DatabaseReference myreffone = FirebaseDatabase.getInstance().getReference().child("FAVORITES").child(currentuseruiddd).child(thequestionkey);
-                                                    myreffone.addListenerForSingleValueEvent(new ValueEventListener() {
-
-                                                        @Override
-                                                        public void onDataChange(DataSnapshot dataSnapshot) {
-
-                                                            if(dataSnapshot.exists()){
-
-                                                                if(isitsecondentry==0){
-
-                                                                    FAVORITEICONWATCH.add(0, "HIGHLIGHTED");
-
-                                                                }
-
-                                                                if(isitsecondentry==1){
-
-                                                                    FAVORITEICONWATCH.add(howmanyinthearray, "HIGHLIGHTED");
-
-                                                                }
-
-                                                            } else{
-
-                                                                if(isitsecondentry==0){
-
-                                                                    FAVORITEICONWATCH.add(0, "NOTHIGHLIGHTED");
-
-                                                                }
-
-                                                                if(isitsecondentry==1){
-
-                                                                    FAVORITEICONWATCH.add(howmanyinthearray, "NOTHIGHLIGHTED");
-
-                                                                }
-
-
-                                                            }
-                                                        }
-
-                                                        @Override
-                                                        public void onCancelled(DatabaseError databaseError) {
-
-                                                        }
-                                                    });
 
 
                                                     DatabaseReference myrefone = FirebaseDatabase.getInstance().getReference().child("PEOPLE CHOICE").child(currentuseruiddd).child(thequestionkey);
@@ -2041,6 +2050,29 @@ public class followingfragment extends Fragment {
 
                                                         @Override
                                                         public void onDataChange(DataSnapshot dataSnapshot) {
+                                                            DatabaseReference myreffone = FirebaseDatabase.getInstance().getReference().child("FAVORITES").child(currentuseruiddd).child(thequestionkey);
+                                                            myreffone.addListenerForSingleValueEvent(new ValueEventListener() {
+
+                                                                @Override
+                                                                public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                                                    if(dataSnapshot.exists()){
+
+                                                                        FAVORITEICONWATCH.set(KEYARRAY.indexOf(thequestionkey), "HIGHLIGHTED");
+
+                                                                    } else{
+
+                                                                        FAVORITEICONWATCH.set(KEYARRAY.indexOf(thequestionkey), "NOTHIGHLIGHTED");
+
+
+                                                                    }
+                                                                }
+
+                                                                @Override
+                                                                public void onCancelled(DatabaseError databaseError) {
+
+                                                                }
+                                                            });
 
                                                             if(dataSnapshot.exists()){
 
@@ -2059,6 +2091,8 @@ public class followingfragment extends Fragment {
                                                                     FIFTHCHOICEARRAY.add(0, thefifthchoice);
 
                                                                     KEYARRAY.add(0, thequestionkey);
+                                                                    FAVORITEICONWATCH.add(0, "NOTHIGHLIGHTED");
+                                                                    ADDITIONALCOMMENTCOUNTARRAY.add(0, null);
 
                                                                     PROFILEPICARRAY.add(0, theposterpic);
 
@@ -2078,6 +2112,8 @@ public class followingfragment extends Fragment {
                                                                     FIFTHCHOICEARRAY.add(howmanyinthearray, thefifthchoice);
 
                                                                     KEYARRAY.add(howmanyinthearray, thequestionkey);
+                                                                    FAVORITEICONWATCH.add(howmanyinthearray, "NOTHIGHLIGHTED");
+                                                                    ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, null);
 
                                                                     PROFILEPICARRAY.add(howmanyinthearray, theposterpic);
 
@@ -2161,7 +2197,7 @@ public class followingfragment extends Fragment {
 
                                                                             if(monthsago==1){
 
-                                                                                int daysago = (Integer.parseInt(currentday)) + (31 - Integer.parseInt(postingday));
+                                                                                int daysago = (Integer.parseInt(currentday)) + (new java.util.GregorianCalendar(Integer.parseInt(postingyear), Integer.parseInt(postingmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(postingday));
 
                                                                                 if(isitsecondentry==0){
 
@@ -2480,36 +2516,15 @@ public class followingfragment extends Fragment {
 
                                                                                 if(dataSnapshot.exists()){
 
-                                                                                    if(isitsecondentry==0){
-
-                                                                                        Integer theadditionalcommentcount = (int) dataSnapshot.getChildrenCount();
-                                                                                        ADDITIONALCOMMENTCOUNTARRAY.add(0, theadditionalcommentcount.toString());
-
-                                                                                    }
-
-                                                                                    if(isitsecondentry==1){
-
-                                                                                        Integer theadditionalcommentcount = (int) dataSnapshot.getChildrenCount();
-                                                                                        ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, theadditionalcommentcount.toString());
-
-                                                                                    }
+                                                                                    Integer theadditionalcommentcount = (int) dataSnapshot.getChildrenCount();
+                                                                                    ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(thequestionkey), theadditionalcommentcount.toString());
 
                                                                                 } else{
 
-                                                                                    if(isitsecondentry==0){
-
-                                                                                        ADDITIONALCOMMENTCOUNTARRAY.add(0, "0");
-
-                                                                                    }
-
-                                                                                    if(isitsecondentry==1){
-
-                                                                                        ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, "0");
-
-                                                                                    }
+                                                                                    ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(thequestionkey), "0");
                                                                                 }
 
-                                                                                if(ADDITIONALCOMMENTCOUNTARRAY.size()==QUESTIONSARRAY.size()){
+                                                                                if(!ADDITIONALCOMMENTCOUNTARRAY.contains(null)){
                                                                                     new CustomAdapterAdsGridViewwwatch(getActivity()).notifyDataSetInvalidated();
 
                                                                                     watchlistgridview.invalidateViews();
@@ -2547,6 +2562,8 @@ public class followingfragment extends Fragment {
                                                                     FIFTHCHOICEARRAY.add(0, thefifthchoice);
 
                                                                     KEYARRAY.add(0, thequestionkey);
+                                                                    FAVORITEICONWATCH.add(0, "NOTHIGHLIGHTED");
+                                                                    ADDITIONALCOMMENTCOUNTARRAY.add(0, null);
 
                                                                     PROFILEPICARRAY.add(0, theposterpic);
 
@@ -2566,6 +2583,8 @@ public class followingfragment extends Fragment {
                                                                     FIFTHCHOICEARRAY.add(howmanyinthearray, thefifthchoice);
 
                                                                     KEYARRAY.add(howmanyinthearray, thequestionkey);
+                                                                    FAVORITEICONWATCH.add(howmanyinthearray, "NOTHIGHLIGHTED");
+                                                                    ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, null);
 
                                                                     PROFILEPICARRAY.add(howmanyinthearray, theposterpic);
 
@@ -2649,7 +2668,7 @@ public class followingfragment extends Fragment {
 
                                                                             if(monthsago==1){
 
-                                                                                int daysago = (Integer.parseInt(currentday)) + (31 - Integer.parseInt(postingday));
+                                                                                int daysago = (Integer.parseInt(currentday)) + (new java.util.GregorianCalendar(Integer.parseInt(postingyear), Integer.parseInt(postingmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(postingday));
 
                                                                                 if(isitsecondentry==0){
 
@@ -2968,36 +2987,15 @@ public class followingfragment extends Fragment {
 
                                                                                 if(dataSnapshot.exists()){
 
-                                                                                    if(isitsecondentry==0){
-
-                                                                                        Integer theadditionalcommentcount = (int) dataSnapshot.getChildrenCount();
-                                                                                        ADDITIONALCOMMENTCOUNTARRAY.add(0, theadditionalcommentcount.toString());
-
-                                                                                    }
-
-                                                                                    if(isitsecondentry==1){
-
-                                                                                        Integer theadditionalcommentcount = (int) dataSnapshot.getChildrenCount();
-                                                                                        ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, theadditionalcommentcount.toString());
-
-                                                                                    }
+                                                                                    Integer theadditionalcommentcount = (int) dataSnapshot.getChildrenCount();
+                                                                                    ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(thequestionkey), theadditionalcommentcount.toString());
 
                                                                                 } else{
 
-                                                                                    if(isitsecondentry==0){
-
-                                                                                        ADDITIONALCOMMENTCOUNTARRAY.add(0, "0");
-
-                                                                                    }
-
-                                                                                    if(isitsecondentry==1){
-
-                                                                                        ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, "0");
-
-                                                                                    }
+                                                                                    ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(thequestionkey), "0");
                                                                                 }
 
-                                                                                if(ADDITIONALCOMMENTCOUNTARRAY.size()==QUESTIONSARRAY.size()){
+                                                                                if(!ADDITIONALCOMMENTCOUNTARRAY.contains(null)){
                                                                                     new CustomAdapterAdsGridViewwwatch(getActivity()).notifyDataSetInvalidated();
 
                                                                                     watchlistgridview.invalidateViews();
@@ -3172,7 +3170,7 @@ public class followingfragment extends Fragment {
 
                                 if(monthsago==1){
 
-                                    int daysago = (Integer.parseInt(currentday)) + (31 - Integer.parseInt(postingday));
+                                    int daysago = (Integer.parseInt(currentday)) + (new java.util.GregorianCalendar(Integer.parseInt(postingyear), Integer.parseInt(postingmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(postingday));
 
                                     THEADDITIONALNAMEARRAY.add(thename + ", " + "ከ " + daysago + " ቀን በፊት የተጻፈ");
 
@@ -3204,8 +3202,8 @@ public class followingfragment extends Fragment {
                     THEADDITIONALCOMMENTARRAY.add(thecomment);
                     THEADDITIONALPICTUREARRAY.add(thepictuire);
 
-                    CustomAdapterAdsGridViewwhomeaddition myadapter = new CustomAdapterAdsGridViewwhomeaddition(getActivity());
-                    myadapter.notifyDataSetInvalidated();
+                    BaseAdapter myadapter = (BaseAdapter) theadditionalcommentsgridview.getAdapter();
+                    myadapter.notifyDataSetChanged();
                     theadditionalcommentsgridview.invalidateViews();
                     theadditionalcommentsgridview.smoothScrollToPosition(THEADDITIONALPICTUREARRAY.size());
 

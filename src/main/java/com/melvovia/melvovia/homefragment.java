@@ -27,6 +27,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
@@ -58,6 +59,7 @@ public class homefragment extends Fragment {
     ArrayList<String> THEADDITIONALNAMEARRAY = new ArrayList<String>();
     public static String thequestionuidpublicstring;
     private ProgressBar theprogressbarinternet;
+    private MediaPlayer mp;
     public static String thequestionprofilepicpublicstring;
     public static String thequestiontitlepublicstring;
     String thirdcounttobeadded;
@@ -66,6 +68,16 @@ public class homefragment extends Fragment {
 
     public homefragment() {
         // Required empty public constructor
+    }
+
+    //ONE VOTE SOUND FOR ALL THE CARDS, LET GO WHEN THE TAB GOES
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -112,6 +124,7 @@ public class homefragment extends Fragment {
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                theprogressbarinternet.setVisibility(View.GONE);
             }
         });
 
@@ -222,34 +235,24 @@ public class homefragment extends Fragment {
                                 BigDecimal bdfifthcountbd = new BigDecimal(fifthcount);
                                 BigDecimal bdtotalcountbd = new BigDecimal(totalcount);
                                 BigDecimal onehundered = new BigDecimal(100);
-                            FirebaseDatabase.getInstance().getReference().child("FAVORITES").child(currentuseruiddd).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
-                                @Override
-                                public void onDataChange(DataSnapshot dataSnapshot4) {
-                                    if (dataSnapshot4.exists()){
-                                        if (isitsecondentry == 0){
-                                            FAVORITEICONWATCH.add(0,"HIGHLIGHTED");
-                                        }
-                                        if(isitsecondentry == 1){
-                                            FAVORITEICONWATCH.add(howmanyinthearray,"HIGHLIGHTED");
-                                        }
-                                    }
-                                    else{
-                                        if (isitsecondentry == 0){
-                                            FAVORITEICONWATCH.add(0,"NOTHIGHLIGHTED");
-                                        }
-                                        if(isitsecondentry == 1){
-                                            FAVORITEICONWATCH.add(howmanyinthearray,"NOTHIGHLIGHTED");
-                                        }
-                                    }
-                                }
-                                @Override
-                                public void onCancelled(DatabaseError databaseError) {
-
-                                }
-                            });
                                 FirebaseDatabase.getInstance().getReference().child("PEOPLE CHOICE").child(currentuseruiddd).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
+                                        FirebaseDatabase.getInstance().getReference().child("FAVORITES").child(currentuseruiddd).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
+                                            @Override
+                                            public void onDataChange(DataSnapshot dataSnapshot4) {
+                                                if (dataSnapshot4.exists()){
+                                                    FAVORITEICONWATCH.set(KEYARRAY.indexOf(key), "HIGHLIGHTED");
+                                                }
+                                                else{
+                                                    FAVORITEICONWATCH.set(KEYARRAY.indexOf(key), "NOTHIGHLIGHTED");
+                                                }
+                                            }
+                                            @Override
+                                            public void onCancelled(DatabaseError databaseError) {
+
+                                            }
+                                        });
                                         if (dataSnapshot.exists()){
                                             String selectedone = dataSnapshot.child("CHOICE").getValue().toString();
                                             if (isitsecondentry == 0){
@@ -262,6 +265,8 @@ public class homefragment extends Fragment {
                                                 FIFTHCHOICEARRAY.add(0,fifthchoice);
                                                 //THIS ARRAY GETS THE PUBLIC KEYS WHICH ALLOWS NOT TO REPEAT ANY ENTRIES
                                                 KEYARRAY.add(0,key);
+                                                FAVORITEICONWATCH.add(0, "NOTHIGHLIGHTED");
+                                                ADDITIONALCOMMENTCOUNTARRAY.add(0, null);
                                                 PROFILEPICARRAY.add(0,profilepic);
                                             }
                                             if(isitsecondentry == 1){
@@ -273,6 +278,8 @@ public class homefragment extends Fragment {
                                                 FOURTHCHOICEARRAY.add(howmanyinthearray,fourthchoice);
                                                 FIFTHCHOICEARRAY.add(howmanyinthearray,fifthchoice);
                                                 KEYARRAY.add(howmanyinthearray,key);
+                                                FAVORITEICONWATCH.add(howmanyinthearray, "NOTHIGHLIGHTED");
+                                                ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, null);
                                                 PROFILEPICARRAY.add(howmanyinthearray,profilepic);
                                             }
                                             //calculate time difference using this class
@@ -322,7 +329,7 @@ public class homefragment extends Fragment {
                                                 int differntyinmonth  = (Integer.parseInt(todaymonth) - Integer.parseInt(pastposttmonth));
                                                 if (differntyinmonth==1){
                                                     int presentmindatenumber = Integer.parseInt(todayday);
-                                                    int differntyinday = (31 - Integer.parseInt(pastpostday));
+                                                    int differntyinday = (new java.util.GregorianCalendar(Integer.parseInt(pastpostyear), Integer.parseInt(pastposttmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(pastpostday));
                                                     int whatdoestheyear = presentmindatenumber+differntyinday;
                                                     if (isitsecondentry == 0){
                                                         POSTERNAMEARRAY.add(0, postername + ", ከ " + whatdoestheyear + " ቀን በፊት የተጠየቀ");
@@ -509,24 +516,13 @@ public class homefragment extends Fragment {
                                                 public void onDataChange(DataSnapshot dataSnapshot3) {
                                                     if (dataSnapshot3.exists()){
                                                         
-                                                        if (isitsecondentry == 0){
-                                                            Integer sizeofcomments = (int)dataSnapshot3.getChildrenCount();
-                                                            ADDITIONALCOMMENTCOUNTARRAY.add(0,sizeofcomments.toString());
-                                                        }
-                                                        if(isitsecondentry == 1){
-                                                            Integer sizeofcomments = (int)dataSnapshot3.getChildrenCount();
-                                                            ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, sizeofcomments.toString());
-                                                        }
+                                                        Integer sizeofcomments = (int)dataSnapshot3.getChildrenCount();
+                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), sizeofcomments.toString());
                                                     }
                                                     else{
-                                                        if (isitsecondentry == 0){
-                                                            ADDITIONALCOMMENTCOUNTARRAY.add(0,"0");
-                                                        }
-                                                        if(isitsecondentry == 1){
-                                                           ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray,"0");
-                                                        }
+                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), "0");
                                                     }
-                                                    if (ADDITIONALCOMMENTCOUNTARRAY.size() == QUESTIONSARRAY.size()){
+                                                    if (!ADDITIONALCOMMENTCOUNTARRAY.contains(null)){
                                                         CustomAdapterAdsGridViewwhome thecustomadapteradgridviewfirst = new CustomAdapterAdsGridViewwhome(getActivity());
                                                         thecustomadapteradgridviewfirst.notifyDataSetInvalidated();
                                                         homefragmentgridview.invalidateViews();
@@ -554,6 +550,8 @@ public class homefragment extends Fragment {
                                                 FIFTHCHOICEARRAY.add(0,fifthchoice);
                                                 //THIS ARRAY GETS THE PUBLIC KEYS WHICH ALLOWS NOT TO REPEAT ANY ENTRIES
                                                 KEYARRAY.add(0,key);
+                                                FAVORITEICONWATCH.add(0, "NOTHIGHLIGHTED");
+                                                ADDITIONALCOMMENTCOUNTARRAY.add(0, null);
                                                 PROFILEPICARRAY.add(0,profilepic);
                                             }
                                             if(isitsecondentry == 1){
@@ -565,6 +563,8 @@ public class homefragment extends Fragment {
                                                 FOURTHCHOICEARRAY.add(howmanyinthearray,fourthchoice);
                                                 FIFTHCHOICEARRAY.add(howmanyinthearray,fifthchoice);
                                                 KEYARRAY.add(howmanyinthearray,key);
+                                                FAVORITEICONWATCH.add(howmanyinthearray, "NOTHIGHLIGHTED");
+                                                ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, null);
                                                 PROFILEPICARRAY.add(howmanyinthearray,profilepic);
                                             }
                                             //calculate time difference using this class
@@ -613,7 +613,7 @@ public class homefragment extends Fragment {
                                                 int differntyinmonth  = (Integer.parseInt(todaymonth) - Integer.parseInt(pastposttmonth));
                                                 if (differntyinmonth==1){
                                                     int presentmindatenumber = Integer.parseInt(todayday);
-                                                    int differntyinday = (31 - Integer.parseInt(pastpostday));
+                                                    int differntyinday = (new java.util.GregorianCalendar(Integer.parseInt(pastpostyear), Integer.parseInt(pastposttmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(pastpostday));
                                                     int whatdoestheyear = presentmindatenumber+differntyinday;
                                                     if (isitsecondentry == 0){
                                                         POSTERNAMEARRAY.add(0, postername + ", ከ " + whatdoestheyear + " ቀን በፊት የተጠየቀ");
@@ -800,24 +800,13 @@ public class homefragment extends Fragment {
                                                 public void onDataChange(DataSnapshot dataSnapshot3) {
                                                     if (dataSnapshot3.exists()){
 
-                                                        if (isitsecondentry == 0){
-                                                            Integer sizeofcomments = (int)dataSnapshot3.getChildrenCount();
-                                                            ADDITIONALCOMMENTCOUNTARRAY.add(0,sizeofcomments.toString());
-                                                        }
-                                                        if(isitsecondentry == 1){
-                                                            Integer sizeofcomments = (int)dataSnapshot3.getChildrenCount();
-                                                            ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, sizeofcomments.toString());
-                                                        }
+                                                        Integer sizeofcomments = (int)dataSnapshot3.getChildrenCount();
+                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), sizeofcomments.toString());
                                                     }
                                                     else{
-                                                        if (isitsecondentry == 0){
-                                                            ADDITIONALCOMMENTCOUNTARRAY.add(0,"0");
-                                                        }
-                                                        if(isitsecondentry == 1){
-                                                            ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray,"0");
-                                                        }
+                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), "0");
                                                     }
-                                                    if (ADDITIONALCOMMENTCOUNTARRAY.size() == QUESTIONSARRAY.size()){
+                                                    if (!ADDITIONALCOMMENTCOUNTARRAY.contains(null)){
                                                         CustomAdapterAdsGridViewwhome thecustomadapteradgridviewfirst = new CustomAdapterAdsGridViewwhome(getActivity());
                                                         thecustomadapteradgridviewfirst.notifyDataSetInvalidated();
                                                         homefragmentgridview.invalidateViews();
@@ -841,6 +830,7 @@ public class homefragment extends Fragment {
                                 });}}}
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    theprogressbarinternet.setVisibility(View.GONE);
                 }});
         // END OF THE IMPLEMENT FETCH
     }
@@ -997,7 +987,7 @@ public class homefragment extends Fragment {
 
                        @Override
                        public void onCancelled(DatabaseError databaseError) {
-
+                           favoriteibutton.setEnabled(true);
                        }
                    });
                 }
@@ -1072,7 +1062,9 @@ public class homefragment extends Fragment {
                 progressbarfour.setProgressDrawable(getResources().getDrawable(R.drawable.progressbardrawableone));
                 progressbarfive.setProgressDrawable(getResources().getDrawable(R.drawable.selectedprogressbardrawable));
             }
-            final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.soundone);
+            if (mp == null) {
+                mp = MediaPlayer.create(getActivity(), R.raw.soundone);
+            }
             progressBarone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1109,13 +1101,14 @@ public class homefragment extends Fragment {
                                         String originalfirstcount = dataSnapshot.child("FIRSTCOUNT").getValue().toString();
                                         Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                         Integer aftertheadition = valueoftheint + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(aftertheadition);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(1));
 
                                         Toast.makeText(getActivity(),"ምርጫዎ ተመዝግቧል",Toast.LENGTH_SHORT).show();
 
                                     }
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
+                                        progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });}
                                 if(currentaccountchoice.equals("SECOND")){
@@ -1126,13 +1119,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("SECONDCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });}
                                 if(currentaccountchoice.equals("THIRD")){
@@ -1143,13 +1137,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("THIRDCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1161,13 +1156,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FOURTHCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1180,13 +1176,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FIFTHCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1204,8 +1201,8 @@ public class homefragment extends Fragment {
                                         String oldtotalcount = dataSnapshot.child("TOTALCOUNT").getValue().toString();
                                         Integer newfirstcount = Integer.parseInt(oldfirstcount) + 1;
                                         Integer newtotalcount = Integer.parseInt(oldtotalcount) + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(newfirstcount);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(newtotalcount);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
                                         progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                         progressbarfive.setEnabled(true);
                                         //alerting user
@@ -1214,12 +1211,14 @@ public class homefragment extends Fragment {
                                     }
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
+                                        progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
                             }
                         }
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
                     mp.start();
@@ -1253,13 +1252,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FIRSTCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1277,13 +1277,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("SECONDCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint + 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(1));
 
                                             Toast.makeText(getActivity(),"ምርጫዎ ተመዝግቧል",Toast.LENGTH_SHORT).show();
 
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });}
                                 if(currentaccountchoice.equals("THIRD")){
@@ -1294,13 +1295,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("THIRDCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1312,13 +1314,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FOURTHCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1331,13 +1334,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FIFTHCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1355,8 +1359,8 @@ public class homefragment extends Fragment {
                                         String oldtotalcount = dataSnapshot.child("TOTALCOUNT").getValue().toString();
                                         Integer newfirstcount = Integer.parseInt(oldfirstcount) + 1;
                                         Integer newtotalcount = Integer.parseInt(oldtotalcount) + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(newfirstcount);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(newtotalcount);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
                                         progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                         progressbarfive.setEnabled(true);
                                         //alerting user
@@ -1365,12 +1369,14 @@ public class homefragment extends Fragment {
                                     }
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
+                                        progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
                             }
                         }
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
                     mp.start();
@@ -1404,13 +1410,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FIRSTCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1422,13 +1429,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("SECONDCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1446,12 +1454,13 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("THIRDCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint + 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(1));
                                             Toast.makeText(getActivity(),"ምርጫዎ ተመዝግቧል",Toast.LENGTH_SHORT).show();
 
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });}
                                 if(currentaccountchoice.equals("FOURTH")){
@@ -1462,13 +1471,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FOURTHCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1481,13 +1491,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FIFTHCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1505,8 +1516,8 @@ public class homefragment extends Fragment {
                                         String oldtotalcount = dataSnapshot.child("TOTALCOUNT").getValue().toString();
                                         Integer newfirstcount = Integer.parseInt(oldfirstcount) + 1;
                                         Integer newtotalcount = Integer.parseInt(oldtotalcount) + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(newfirstcount);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(newtotalcount);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
                                         progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                         progressbarfive.setEnabled(true);
                                         //alerting user
@@ -1515,12 +1526,14 @@ public class homefragment extends Fragment {
                                     }
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
+                                        progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
                             }
                         }
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
                     mp.start();
@@ -1555,13 +1568,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FIRSTCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1573,13 +1587,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("SECONDCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1591,13 +1606,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("THIRDCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1615,12 +1631,13 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FOURTHCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint + 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(1));
                                             Toast.makeText(getActivity(),"ምርጫዎ ተመዝግቧል",Toast.LENGTH_SHORT).show();
 
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });}
                                 if(currentaccountchoice.equals("FIFTH")){
@@ -1632,13 +1649,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FIFTHCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1656,8 +1674,8 @@ public class homefragment extends Fragment {
                                         String  oldtotalcount = dataSnapshot.child("TOTALCOUNT").getValue().toString();
                                         Integer newfirstcount = Integer.parseInt(oldfirstcount) + 1;
                                         Integer newtotalcount = Integer.parseInt(oldtotalcount) + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(newfirstcount);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(newtotalcount);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
                                         progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                         progressbarfive.setEnabled(true);
                                         //alerting user
@@ -1666,12 +1684,14 @@ public class homefragment extends Fragment {
                                     }
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
+                                        progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
                             }
                         }
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
                     mp.start();
@@ -1707,13 +1727,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FIRSTCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1725,13 +1746,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("SECONDCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1743,13 +1765,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("THIRDCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1761,13 +1784,14 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FOURTHCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                             progressbarfive.setEnabled(true);
                                             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1786,12 +1810,13 @@ public class homefragment extends Fragment {
                                             String originalfirstcount = dataSnapshot.child("FIFTHCOUNT").getValue().toString();
                                             Integer valueoftheint = Integer.parseInt(originalfirstcount);
                                             Integer aftertheadition = valueoftheint + 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(aftertheadition);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(1));
                                             Toast.makeText(getActivity(),"ምርጫዎ ተመዝግቧል",Toast.LENGTH_SHORT).show();
 
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
                                 }
@@ -1809,8 +1834,8 @@ public class homefragment extends Fragment {
                                         String oldtotalcount = dataSnapshot.child("TOTALCOUNT").getValue().toString();
                                         Integer newfirstcount = Integer.parseInt(oldfirstcount) + 1;
                                         Integer newtotalcount = Integer.parseInt(oldtotalcount) + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(newfirstcount);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(newtotalcount);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
                                         progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);
                                         progressbarfive.setEnabled(true);
                                         //alerting user
@@ -1819,12 +1844,14 @@ public class homefragment extends Fragment {
                                     }
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
+                                        progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
                             }
                         }
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            progressBarone.setEnabled(true);progressBartwo.setEnabled(true);progressBarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
                     mp.start();

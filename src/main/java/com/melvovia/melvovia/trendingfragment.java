@@ -31,6 +31,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
@@ -88,7 +89,18 @@ public class trendingfragment extends Fragment {
     private EditText theadditionalcommentedittext;
     private Button sendadditioncommentbutton;
     String thequestionuidforadditioncomments;
+    private MediaPlayer mp;
     private ProgressBar theprogressbarinternet;
+
+    // one vote sound for all the cards, let go when the tab goes
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
 
     @Nullable
     @Override
@@ -96,6 +108,7 @@ public class trendingfragment extends Fragment {
         View thefragmentview = inflater.inflate(R.layout.fragment_trendingfragment, container, false);
         toptengridview = thefragmentview.findViewById(R.id.toptengridview);
         theadditionalcommentsgridview = thefragmentview.findViewById(R.id.theadditionalcommentsgridview);
+        theadditionalcommentsgridview.setAdapter(new CustomAdapterAdsGridViewwhomeaddition(getActivity()));
         thelinearlayouttoshowthecomments = thefragmentview.findViewById(R.id.thelinearlayouttoshowthecomments);
         additionalcommentimageview = thefragmentview.findViewById(R.id.additionalcommentimageview);
         additioncommenttitle = thefragmentview.findViewById(R.id.additioncommenttitle);
@@ -264,24 +277,24 @@ public class trendingfragment extends Fragment {
                                 BigDecimal onehundered = new BigDecimal("100");
 
 
-                                FirebaseDatabase.getInstance().getReference().child("FAVORITES").child(currentuseruiddd).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
-                                    @Override
-                                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                                        if (dataSnapshot.exists()) {
-                                            FAVORITEICONWATCH.add(0, "HIGHLIGHTED");
-                                        } else {
-                                            FAVORITEICONWATCH.add(0, "NOTHIGHLIGHTED");
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onCancelled(@NonNull DatabaseError databaseError) {
-
-                                    }
-                                });
                                 FirebaseDatabase.getInstance().getReference().child("PEOPLE CHOICE").child(currentuseruiddd).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                                        FirebaseDatabase.getInstance().getReference().child("FAVORITES").child(currentuseruiddd).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
+                                            @Override
+                                            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                                                if (dataSnapshot.exists()) {
+                                                    FAVORITEICONWATCH.set(KEYARRAY.indexOf(key), "HIGHLIGHTED");
+                                                } else {
+                                                    FAVORITEICONWATCH.set(KEYARRAY.indexOf(key), "NOTHIGHLIGHTED");
+                                                }
+                                            }
+
+                                            @Override
+                                            public void onCancelled(@NonNull DatabaseError databaseError) {
+
+                                            }
+                                        });
                                         if (dataSnapshot.exists()) {
                                             final String thechoice = dataSnapshot.child("CHOICE").getValue().toString();
                                             SELECTEDCHOICEARRAY.add(0, thechoice);
@@ -292,6 +305,8 @@ public class trendingfragment extends Fragment {
                                             FOURTHCHOICEARRAY.add(0, fourth_choice);
                                             FIFTHCHOICEARRAY.add(0, fifth_choice);
                                             KEYARRAY.add(0, key);
+                                            FAVORITEICONWATCH.add(0, "NOTHIGHLIGHTED");
+                                            ADDITIONALCOMMENTCOUNTARRAY.add(0, null);
                                             PROFILEPICARRAY.add(0, profilepicpostertowatch);
                                             Log.d("jkls", "withing the loop" + String.valueOf(FAVORITEICONWATCH.size()) + " " + String.valueOf(QUESTIONSARRAY.size()));
 
@@ -320,7 +335,7 @@ public class trendingfragment extends Fragment {
                                                 int month_difference = Integer.parseInt(presentmonth) - Integer.parseInt(comparedmonth);
                                                 if (month_difference == 1) {
                                                     //find the days away
-                                                    int day_difference = 31 - Integer.parseInt(comparedday);
+                                                    int day_difference = new java.util.GregorianCalendar(Integer.parseInt(comparedyear), Integer.parseInt(comparedmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(comparedday);
                                                     int total_daysaway = Integer.parseInt(presentday) + day_difference;
                                                     POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + String.valueOf(total_daysaway) + " ቀን በፊት የተጠየቀ");
 
@@ -416,12 +431,12 @@ public class trendingfragment extends Fragment {
                                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                                     if (dataSnapshot.exists()) {
                                                         Integer ddd = (int) dataSnapshot.getChildrenCount();
-                                                        ADDITIONALCOMMENTCOUNTARRAY.add(0, ddd.toString());
+                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), ddd.toString());
                                                     } else {
-                                                        ADDITIONALCOMMENTCOUNTARRAY.add(0, "0");
+                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), "0");
                                                     }
 
-                                                    if (ADDITIONALCOMMENTCOUNTARRAY.size() == QUESTIONSARRAY.size()) {
+                                                    if (!ADDITIONALCOMMENTCOUNTARRAY.contains(null)) {
                                                         CustomAdapterAdsGridViewwtrend customAdapterAdsGridViewwtrend;
                                                         customAdapterAdsGridViewwtrend = new CustomAdapterAdsGridViewwtrend(getActivity());
                                                         toptengridview.setAdapter(customAdapterAdsGridViewwtrend);
@@ -449,6 +464,8 @@ public class trendingfragment extends Fragment {
                                             FOURTHCHOICEARRAY.add(0, fourth_choice);
                                             FIFTHCHOICEARRAY.add(0, fifth_choice);
                                             KEYARRAY.add(0, key);
+                                            FAVORITEICONWATCH.add(0, "NOTHIGHLIGHTED");
+                                            ADDITIONALCOMMENTCOUNTARRAY.add(0, null);
                                             PROFILEPICARRAY.add(0, profilepicpostertowatch);
 
                                             Date datepostset = new Date();
@@ -477,7 +494,7 @@ public class trendingfragment extends Fragment {
                                                 int month_difference = Integer.parseInt(presentmonth) - Integer.parseInt(comparedmonth);
                                                 if (month_difference == 1) {
                                                     //find the days away
-                                                    int day_difference = 31 - Integer.parseInt(comparedday);
+                                                    int day_difference = new java.util.GregorianCalendar(Integer.parseInt(comparedyear), Integer.parseInt(comparedmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(comparedday);
                                                     int total_daysaway = Integer.parseInt(presentday) + day_difference;
                                                     POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + String.valueOf(total_daysaway) + " ቀን በፊት የተጠየቀ");
 
@@ -574,12 +591,12 @@ public class trendingfragment extends Fragment {
                                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                                     if (dataSnapshot.exists()) {
                                                         Integer ddd = (int) dataSnapshot.getChildrenCount();
-                                                        ADDITIONALCOMMENTCOUNTARRAY.add(0, ddd.toString());
+                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), ddd.toString());
                                                     } else {
-                                                        ADDITIONALCOMMENTCOUNTARRAY.add(0, "0");
+                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), "0");
                                                     }
 
-                                                    if (ADDITIONALCOMMENTCOUNTARRAY.size() == QUESTIONSARRAY.size()) {
+                                                    if (!ADDITIONALCOMMENTCOUNTARRAY.contains(null)) {
                                                         CustomAdapterAdsGridViewwtrend customAdapterAdsGridViewwtrend;
                                                         customAdapterAdsGridViewwtrend = new CustomAdapterAdsGridViewwtrend(getActivity());
                                                         toptengridview.setAdapter(customAdapterAdsGridViewwtrend);
@@ -696,6 +713,8 @@ public class trendingfragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     homefragment.thequestionuidpublicstring = KEYARRAY.get(position);
+                    thequestionuidforadditioncomments = KEYARRAY.get(position);
+                    additioncommenttitle.setText(QUESTIONSARRAY.get(position));
                     homefragment.thequestionprofilepicpublicstring = PROFILEPICARRAY.get(position);
                     homefragment.thequestiontitlepublicstring = QUESTIONSARRAY.get(position);
                     Intent toadditionalcommentsplace = new Intent(getActivity(), ExtraCommentsActivity.class);
@@ -742,7 +761,7 @@ public class trendingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                            favoriteibutton.setEnabled(true);
                         }
                     });
 
@@ -829,8 +848,9 @@ public class trendingfragment extends Fragment {
 
 
             }
-            final MediaPlayer mp;
-            mp = MediaPlayer.create(getActivity(), R.raw.soundone);
+            if (mp == null) {
+                mp = MediaPlayer.create(getActivity(), R.raw.soundone);
+            }
             progressbarone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -872,7 +892,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FIRSTCOUNT").getValue().toString());
                                             Integer countafter = countcurrent + 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(1));
                                             Toast.makeText(getActivity(), "ምርጫዎ ተመዝግቧል", Toast.LENGTH_SHORT).show();
 
 
@@ -880,7 +900,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -891,7 +912,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("SECONDCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -902,7 +923,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -913,7 +935,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("THIRDCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -924,7 +946,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -935,7 +958,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FOURTHCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -946,7 +969,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -957,7 +981,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FIFTHCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -968,7 +992,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -987,8 +1012,8 @@ public class trendingfragment extends Fragment {
                                         Integer firstcountvalueclickintegerfinal = firstcountvalueclickinteger + 1;
                                         Integer totalcountvalueclickinteger = Integer.parseInt(totalcountvalueclick);
                                         Integer totalcountvalueclickintegerfinal = totalcountvalueclickinteger + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(firstcountvalueclickintegerfinal);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(totalcountvalueclickintegerfinal);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
                                         progressbarone.setEnabled(true);
                                         progressbartwo.setEnabled(true);
                                         progressbarthree.setEnabled(true);
@@ -1000,7 +1025,8 @@ public class trendingfragment extends Fragment {
 
                                     @Override
                                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                        progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
 
@@ -1010,7 +1036,8 @@ public class trendingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
                     mp.start();
@@ -1048,7 +1075,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FIRSTCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1059,7 +1086,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1080,7 +1108,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("SECONDCOUNT").getValue().toString());
                                             Integer countafter = countcurrent + 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(1));
                                             Toast.makeText(getActivity(), "ምርጫዎ ተመዝግቧል", Toast.LENGTH_SHORT).show();
 
 
@@ -1088,7 +1116,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1100,7 +1129,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("THIRDCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1111,7 +1140,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1122,7 +1152,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FOURTHCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1133,7 +1163,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1144,7 +1175,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FIFTHCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1155,7 +1186,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1174,8 +1206,8 @@ public class trendingfragment extends Fragment {
                                         Integer secondcountvalueclickintegerfinal = secondcountvalueclickinteger + 1;
                                         Integer totalcountvalueclickinteger = Integer.parseInt(totalcountvalueclick);
                                         Integer totalcountvalueclickintegerfinal = totalcountvalueclickinteger + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(secondcountvalueclickintegerfinal);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(totalcountvalueclickintegerfinal);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
                                         progressbarone.setEnabled(true);
                                         progressbartwo.setEnabled(true);
                                         progressbarthree.setEnabled(true);
@@ -1187,7 +1219,8 @@ public class trendingfragment extends Fragment {
 
                                     @Override
                                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                        progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
 
@@ -1198,7 +1231,8 @@ public class trendingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
                     mp.start();
@@ -1237,7 +1271,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FIRSTCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1248,7 +1282,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1259,7 +1294,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("SECONDCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1270,7 +1305,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1291,7 +1327,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("THIRDCOUNT").getValue().toString());
                                             Integer countafter = countcurrent + 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(1));
                                             Toast.makeText(getActivity(), "ምርጫዎ ተመዝግቧል", Toast.LENGTH_SHORT).show();
 
 
@@ -1299,7 +1335,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1311,7 +1348,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FOURTHCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1322,7 +1359,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1333,7 +1371,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FIFTHCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1344,7 +1382,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1363,8 +1402,8 @@ public class trendingfragment extends Fragment {
                                         Integer thirdcountvalueclickintegerfinal = thirdcountvalueclickinteger + 1;
                                         Integer totalcountvalueclickinteger = Integer.parseInt(totalcountvalueclick);
                                         Integer totalcountvalueclickintegerfinal = totalcountvalueclickinteger + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(thirdcountvalueclickintegerfinal);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(totalcountvalueclickintegerfinal);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
                                         progressbarone.setEnabled(true);
                                         progressbartwo.setEnabled(true);
                                         progressbarthree.setEnabled(true);
@@ -1376,7 +1415,8 @@ public class trendingfragment extends Fragment {
 
                                     @Override
                                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                        progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
 
@@ -1386,7 +1426,8 @@ public class trendingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
                     mp.start();
@@ -1424,7 +1465,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FIRSTCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1435,7 +1476,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1446,7 +1488,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("SECONDCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1457,7 +1499,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1468,7 +1511,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("THIRDCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1479,7 +1522,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1500,14 +1544,15 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FOURTHCOUNT").getValue().toString());
                                             Integer countafter = countcurrent + 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(1));
                                             Toast.makeText(getActivity(), "ምርጫዎ ተመዝግቧል", Toast.LENGTH_SHORT).show();
 
                                         }
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1519,7 +1564,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FIFTHCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1530,7 +1575,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1549,8 +1595,8 @@ public class trendingfragment extends Fragment {
                                         Integer fourthcountvalueclickintegerfinal = fourthcountvalueclickinteger + 1;
                                         Integer totalcountvalueclickinteger = Integer.parseInt(totalcountvalueclick);
                                         Integer totalcountvalueclickintegerfinal = totalcountvalueclickinteger + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(fourthcountvalueclickintegerfinal);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(totalcountvalueclickintegerfinal);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
                                         progressbarone.setEnabled(true);
                                         progressbartwo.setEnabled(true);
                                         progressbarthree.setEnabled(true);
@@ -1562,7 +1608,8 @@ public class trendingfragment extends Fragment {
 
                                     @Override
                                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                        progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
 
@@ -1572,7 +1619,8 @@ public class trendingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
 
@@ -1612,7 +1660,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FIRSTCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIRSTCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1623,7 +1671,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1634,7 +1683,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("SECONDCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("SECONDCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1645,7 +1694,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1656,7 +1706,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("THIRDCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("THIRDCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1667,7 +1717,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1678,7 +1729,7 @@ public class trendingfragment extends Fragment {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FOURTHCOUNT").getValue().toString());
                                             Integer countafter = countcurrent - 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FOURTHCOUNT").setValue(ServerValue.increment(-1));
                                             progressbarone.setEnabled(true);
                                             progressbartwo.setEnabled(true);
                                             progressbarthree.setEnabled(true);
@@ -1689,7 +1740,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1712,7 +1764,7 @@ public class trendingfragment extends Fragment {
 
                                             Integer countcurrent = Integer.parseInt(dataSnapshot.child("FIFTHCOUNT").getValue().toString());
                                             Integer countafter = countcurrent + 1;
-                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(countafter);
+                                            myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(1));
                                             Toast.makeText(getActivity(), "ምርጫዎ ተመዝግቧል", Toast.LENGTH_SHORT).show();
 
 
@@ -1720,7 +1772,8 @@ public class trendingfragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         }
                                     });
 
@@ -1740,8 +1793,8 @@ public class trendingfragment extends Fragment {
                                         Integer fifthcountvalueintegerfinal = fifthcountvalueinteger + 1;
                                         Integer totalcountvalueinteger = Integer.parseInt(totalcountvalue);
                                         Integer totalcountvalueintegerfinal = totalcountvalueinteger + 1;
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(fifthcountvalueintegerfinal);
-                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(totalcountvalueintegerfinal);
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("FIFTHCOUNT").setValue(ServerValue.increment(1));
+                                        myReftwo.child("APPROVED").child(KEYARRAY.get(position)).child("TOTALCOUNT").setValue(ServerValue.increment(1));
                                         progressbarone.setEnabled(true);
                                         progressbartwo.setEnabled(true);
                                         progressbarthree.setEnabled(true);
@@ -1753,7 +1806,8 @@ public class trendingfragment extends Fragment {
 
                                     @Override
                                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                        progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     }
                                 });
 
@@ -1764,7 +1818,8 @@ public class trendingfragment extends Fragment {
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                            progressbarone.setEnabled(true);progressbartwo.setEnabled(true);progressbarthree.setEnabled(true);progressbarfour.setEnabled(true);progressbarfive.setEnabled(true);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     });
                     mp.start();
@@ -1895,7 +1950,7 @@ public class trendingfragment extends Fragment {
                         int month_difference = Integer.parseInt(presentmonth) - Integer.parseInt(comparedmonth);
                         if (month_difference == 1) {
                             //find the days away
-                            int day_difference = 31 - Integer.parseInt(comparedday);
+                            int day_difference = new java.util.GregorianCalendar(Integer.parseInt(comparedyear), Integer.parseInt(comparedmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(comparedday);
                             int total_daysaway = Integer.parseInt(presentday) + day_difference;
                             thenameoftheposter = thenameoftheposter + ", ከ " + String.valueOf(total_daysaway) + " ቀን በፊት የተፃፈ";
                             THEADDITIONALNAMEARRAY.add(thenameoftheposter);
@@ -1919,9 +1974,9 @@ public class trendingfragment extends Fragment {
 
                     THEADDITIONALCOMMENTARRAY.add(thecommenttoadd);
                     THEADDITIONALPICTUREARRAY.add(theprofilepictoadd);
-                    CustomAdapterAdsGridViewwhomeaddition customAdapterAdsGridViewwhomeaddition;
-                    customAdapterAdsGridViewwhomeaddition = new CustomAdapterAdsGridViewwhomeaddition(getActivity());
-                    customAdapterAdsGridViewwhomeaddition.notifyDataSetInvalidated();
+                    BaseAdapter customAdapterAdsGridViewwhomeaddition;
+                    customAdapterAdsGridViewwhomeaddition = (BaseAdapter) theadditionalcommentsgridview.getAdapter();
+                    customAdapterAdsGridViewwhomeaddition.notifyDataSetChanged();
                     theadditionalcommentsgridview.invalidateViews();
                     theadditionalcommentsgridview.smoothScrollToPosition(THEADDITIONALPICTUREARRAY.size());
 

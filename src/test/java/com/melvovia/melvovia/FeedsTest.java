@@ -1,19 +1,28 @@
 package com.melvovia.melvovia;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +70,31 @@ public class FeedsTest {
 
     private String count(String key, String count) {
         return String.valueOf(AppHost.read("APPROVED/" + key + "/" + count).getValue());
+    }
+
+    /** Taps a bar while another person's vote for the same choice is being saved. */
+    private void voteAsAnotherVoteLands(View card, int bar, final String key, final String count) {
+        card.findViewById(bar).performClick();
+        database.child("APPROVED").child(key).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                database.child("APPROVED").child(key).child(count).setValue(1);
+                database.child("APPROVED").child(key).child("TOTALCOUNT").setValue(1);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+        AppHost.idle();
+    }
+
+    /** Sends a comment from the feed's own comment box, after opening the card's comments. */
+    private void commentInTheFeed(View card, String text) {
+        tap(card, R.id.additionalcommentslinearlayout);
+        ((EditText) home.findViewById(R.id.theadditionalcommentedittext)).setText(text);
+        home.findViewById(R.id.sendadditioncommentbutton).performClick();
+        AppHost.idle();
     }
 
     @Test
@@ -137,6 +171,51 @@ public class FeedsTest {
     }
 
     @Test
+    public void homeVoteAddsToAVoteSavedAtTheSameTime() {
+        String key = AppHost.approvedQuestion("q", "");
+        View card = card(open(R.id.homebutton, R.id.homefragmentgridview), 0);
+
+        voteAsAnotherVoteLands(card, R.id.progressbarone, key, "FIRSTCOUNT");
+        assertEquals("2", count(key, "FIRSTCOUNT"));
+        assertEquals("2", count(key, "TOTALCOUNT"));
+    }
+
+    @Test
+    public void feedsKeepOneVoteSoundAndLetItGoWithTheTab() {
+        String key = AppHost.approvedQuestion("q", "");
+        database.child("TOP TEN").child(key).setValue("AY");
+        database.child("FAVORITES").child(uid).child(key).setValue("AY");
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
+        int[][] feeds = {{R.id.homebutton, R.id.homefragmentgridview}, {R.id.trendingbutton, R.id.toptengridview},
+                {R.id.watchlistbutton, R.id.watchlistgridview}};
+        for (int[] feed : feeds) {
+            players.clear();
+            GridView grid = open(feed[0], feed[1]);
+            for (int i = 0; i < 3; i++) {
+                grid.getAdapter().getView(0, null, grid);
+            }
+            assertEquals(1, playing(players));
+            home.findViewById(R.id.askbutton).performClick();
+            AppHost.idle();
+            assertEquals(0, playing(players));
+        }
+    }
+
+    private static int playing(List<ShadowMediaPlayer> players) {
+        int playing = 0;
+        for (ShadowMediaPlayer player : players) {
+            playing += player.getState() == ShadowMediaPlayer.State.END ? 0 : 1;
+        }
+        return playing;
+    }
+
+    @Test
     public void homeStarTogglesTheFavorite() {
         String key = AppHost.approvedQuestion("q", "");
         View card = card(open(R.id.homebutton, R.id.homefragmentgridview), 0);
@@ -164,13 +243,17 @@ public class FeedsTest {
         assertEquals("third", grid.getAdapter().getItem(0));
         assertEquals("first", grid.getAdapter().getItem(1));
         View card = card(grid, 0);
-        tap(card, R.id.progressbartwo);
+        voteAsAnotherVoteLands(card, R.id.progressbartwo, third, "SECONDCOUNT");
         assertEquals("SECOND", AppHost.read("PEOPLE CHOICE/" + uid + "/" + third + "/CHOICE").getValue());
-        assertEquals("1", count(third, "SECONDCOUNT"));
-        assertEquals("1", count(third, "TOTALCOUNT"));
+        assertEquals("2", count(third, "SECONDCOUNT"));
+        assertEquals("2", count(third, "TOTALCOUNT"));
         tap(card, R.id.favoriteibutton);
         assertEquals("AY", AppHost.read("FAVORITES/" + uid + "/" + third).getValue());
         assertEquals(R.drawable.highlightedstaricon, star(card));
+
+        commentInTheFeed(card, "good one");
+        assertEquals("third", AppHost.read("APPROVED COMMENTS/" + third).getChildren().iterator().next().child("THE QUESTION").getValue());
+        assertEquals(1, ((GridView) home.findViewById(R.id.theadditionalcommentsgridview)).getAdapter().getCount());
     }
 
     @Test
@@ -189,12 +272,16 @@ public class FeedsTest {
         assertEquals("q12", grid.getAdapter().getItem(0));
         View card = card(grid, 0);
         assertEquals(R.drawable.highlightedstaricon, star(card));
-        tap(card, R.id.progressbarone);
+        voteAsAnotherVoteLands(card, R.id.progressbarone, keys[11], "FIRSTCOUNT");
         assertEquals("FIRST", AppHost.read("PEOPLE CHOICE/" + uid + "/" + keys[11] + "/CHOICE").getValue());
-        assertEquals("1", count(keys[11], "FIRSTCOUNT"));
+        assertEquals("2", count(keys[11], "FIRSTCOUNT"));
         tap(card, R.id.favoriteibutton);
         assertFalse(AppHost.read("FAVORITES/" + uid + "/" + keys[11]).exists());
         assertEquals(R.drawable.staricon, star(card));
+
+        commentInTheFeed(card, "good one");
+        assertEquals("q12", AppHost.read("APPROVED COMMENTS/" + keys[11]).getChildren().iterator().next().child("THE QUESTION").getValue());
+        assertEquals(1, ((GridView) home.findViewById(R.id.theadditionalcommentsgridview)).getAdapter().getCount());
 
         AppHost.assertTheLastTwoComeOnScroll(grid);
     }
