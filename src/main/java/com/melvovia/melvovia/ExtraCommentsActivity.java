@@ -121,7 +121,8 @@ public class ExtraCommentsActivity extends AppCompatActivity {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            theadditionalcommentedittext.setText(thecomment);
+                            sendadditioncommentbutton.setEnabled(true);
                         }
                     });
                 }
@@ -282,7 +283,7 @@ public class ExtraCommentsActivity extends AppCompatActivity {
 
                         int month = Integer.parseInt(currentmonth) - Integer.parseInt(postmonth);
                         if(month==1){
-                            int postingday30 = Integer.parseInt(currentday) + (31-Integer.parseInt(postingday));
+                            int postingday30 = Integer.parseInt(currentday) + (new java.util.GregorianCalendar(Integer.parseInt(postingyear), Integer.parseInt(postmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(postingday));
                             String d1  = ", ከ "+postingday30 + " ቀን በፊት የተጻፈ";
                             String d = profilename+d1;
                             THEADDITIONALNAMEARRAY.add(d);
@@ -325,7 +326,7 @@ public class ExtraCommentsActivity extends AppCompatActivity {
 
                     THEADDITIONALCOMMENTARRAY.add(comment);
                     THEADDITIONALPICTUREARRAY.add(profilepic);
-                    CustomAdapterAdsGridViewwhomeaddition customAdapterAdsGridViewChatVIEW = new CustomAdapterAdsGridViewwhomeaddition(getApplication());
+                    BaseAdapter customAdapterAdsGridViewChatVIEW = (BaseAdapter) theadditionalcommentsgridview.getAdapter();
                     customAdapterAdsGridViewChatVIEW.notifyDataSetChanged();
                     theadditionalcommentsgridview.invalidateViews();
                     theadditionalcommentsgridview.smoothScrollToPosition(THEADDITIONALPICTUREARRAY.size());

@@ -63,8 +63,7 @@ public class Firsttimeuseractivity extends AppCompatActivity {
                     theprogressbar.setVisibility(View.GONE);
                     finishbutton.setEnabled(true);
                 }if(!theaccountname.equals("")){
-                    if(theaccountname.equals("admin")||theaccountname.equals("Admin")||
-                            theaccountname.equals("ADMIN")||theaccountname.equals("ADMIN")){
+                    if(theaccountname.equalsIgnoreCase("admin")){
                         chooseadifferename();
                         theprogressbar.setVisibility(View.GONE);
                         finishbutton.setEnabled(true);
@@ -143,7 +142,8 @@ public class Firsttimeuseractivity extends AppCompatActivity {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            theprogressbar.setVisibility(View.GONE);
+                            finishbutton.setEnabled(true);
                         }
                     });
 
@@ -227,7 +227,7 @@ public class Firsttimeuseractivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                testdialog.dismiss();
             }
         });
 

@@ -531,8 +531,8 @@ public class accountfragment extends Fragment {
 
             final ImageView favoriteibutton =(ImageView)grid.findViewById(R.id.favoriteibutton);//the star buton
 
-            // FAVORITEICONWATCH is filled by its own asynchronous read, so it must already hold
-            // this position before the grid draws it.
+            // FAVORITEICONWATCH holds a place for every listed question; its own read sets the
+            // star there.
             if (FAVORITEICONWATCH.get(position).equals("NOTHIGHLIGHTED")){
                 favoriteibutton.setImageResource(R.drawable.staricon);
             }
@@ -753,6 +753,18 @@ public class accountfragment extends Fragment {
                             FIFTHCHOICEARRAY.add(0,fifthchoice);
                             LIVEORNOTARRAY.add(0,liveornot);
                             KEYARRAY.add(0,choicekey);
+                            FAVORITEICONWATCH.add(0,"NOTHIGHLIGHTED");
+                            FIRSTCOUNTARRAY.add(0,null);
+                            SECONDCOUNTARRAY.add(0,null);
+                            THIRDCOUNTARRAY.add(0,null);
+                            FOURTHCOUNTARRAY.add(0,null);
+                            FIFTHCOUNTARRAY.add(0,null);
+                            FIRSTPROGRESSVALUE.add(0,"1");
+                            SECONDPROGRESSVALUE.add(0,"1");
+                            THIRDPROGRESSVALUE.add(0,"1");
+                            FOURTHPROGRESSVALUE.add(0,"1");
+                            FIFTHPROGRESSVALUE.add(0,"1");
+                            DATEARRAY.add(0,null);
                         }
 
                         // Each item of a scroll page goes in at the same index, reversing the
@@ -767,33 +779,39 @@ public class accountfragment extends Fragment {
                             FIFTHCHOICEARRAY.add(howmanyinthearray,fifthchoice);
                             LIVEORNOTARRAY.add(howmanyinthearray,liveornot);
                             KEYARRAY.add(howmanyinthearray,choicekey);
+                            FAVORITEICONWATCH.add(howmanyinthearray,"NOTHIGHLIGHTED");
+                            FIRSTCOUNTARRAY.add(howmanyinthearray,null);
+                            SECONDCOUNTARRAY.add(howmanyinthearray,null);
+                            THIRDCOUNTARRAY.add(howmanyinthearray,null);
+                            FOURTHCOUNTARRAY.add(howmanyinthearray,null);
+                            FIFTHCOUNTARRAY.add(howmanyinthearray,null);
+                            FIRSTPROGRESSVALUE.add(howmanyinthearray,"1");
+                            SECONDPROGRESSVALUE.add(howmanyinthearray,"1");
+                            THIRDPROGRESSVALUE.add(howmanyinthearray,"1");
+                            FOURTHPROGRESSVALUE.add(howmanyinthearray,"1");
+                            FIFTHPROGRESSVALUE.add(howmanyinthearray,"1");
+                            DATEARRAY.add(howmanyinthearray,null);
                         }
 
 
 
-                        // Star state arrives in its own callback, so its order in
-                        // FAVORITEICONWATCH follows callback order, not the order of the lists
-                        // above.
+                        // Star state arrives in its own callback, which sets it at the
+                        // question's place in the lists above.
                         FirebaseDatabase.getInstance().getReference().child("FAVORITES").child(CURRENTUSERU).child(choicekey).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
+                                // A load begun since then has its own lists; this answer is not
+                                // for them.
+                                if(!KEYARRAY.contains(choicekey)){
+                                    return;
+                                }
                                 if (dataSnapshot.exists()) {
-                                    if(isitsecondentry==0){
-                                        FAVORITEICONWATCH.add(0,"HIGHLIGHTED");
-                                    }
-                                    if(isitsecondentry==1){
-                                        FAVORITEICONWATCH.add(howmanyinthearray,"HIGHLIGHTED");
-                                    }
+                                    FAVORITEICONWATCH.set(KEYARRAY.indexOf(choicekey), "HIGHLIGHTED");
 
 
 
                                 }else{
-                                    if(isitsecondentry==0){
-                                        FAVORITEICONWATCH.add(0,"NOTHIGHLIGHTED");
-                                    }
-                                    if(isitsecondentry==1){
-                                        FAVORITEICONWATCH.add(howmanyinthearray,"NOTHIGHLIGHTED");
-                                    }
+                                    FAVORITEICONWATCH.set(KEYARRAY.indexOf(choicekey), "NOTHIGHLIGHTED");
 
 
                                 }
@@ -808,12 +826,17 @@ public class accountfragment extends Fragment {
                             }
                         });
 
-                        // Vote totals for the question; counts, progress values and the date label
-                        // are added only in this callback, so those lists lag QUESTIONSARRAY until
-                        // it returns.
+                        // Vote totals for the question; this callback sets the counts, progress
+                        // values and the date label at the question's place, whose date stays
+                        // null until it returns.
                         FirebaseDatabase.getInstance().getReference().child("APPROVED").child(choicekey).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
+                                // A load begun since then has its own lists; this answer is not
+                                // for them.
+                                if(!KEYARRAY.contains(choicekey)){
+                                    return;
+                                }
                                 if (dataSnapshot.exists()) {
                                     // All six count fields must exist when the approved node does;
                                     // the values must be numeric strings for BigDecimal.
@@ -842,40 +865,18 @@ public class accountfragment extends Fragment {
                                         fourthcounttobeadded = "0"+"\n"+ " (0%)";
                                         fifthcounttobeadded = "0"+"\n"+ " (0%)";
 
-                                        if(isitsecondentry==0){
-                                            FIRSTCOUNTARRAY.add(0, firstcounttobeadded);
-                                            SECONDCOUNTARRAY.add(0, secondcounttobeadded);
-                                            THIRDCOUNTARRAY.add(0, thirdcounttobeadded);
-                                            FOURTHCOUNTARRAY.add(0, fourthcounttobeadded);
-                                            FIFTHCOUNTARRAY.add(0, fifthcounttobeadded);
-
-                                            // A progress value of 1, not 0, is stored for every
-                                            // empty bar.
-                                            FIRSTPROGRESSVALUE.add(0, "1");
-                                            SECONDPROGRESSVALUE.add(0, "1");
-                                            THIRDPROGRESSVALUE.add(0, "1");
-                                            FOURTHPROGRESSVALUE.add(0, "1");
-                                            FIFTHPROGRESSVALUE.add(0, "1");
-
-
-
-
-                                        }
-
-                                        if(isitsecondentry==1){
-                                            FIRSTCOUNTARRAY.add(howmanyinthearray, firstcounttobeadded);
-                                            SECONDCOUNTARRAY.add(howmanyinthearray, secondcounttobeadded);
-                                            THIRDCOUNTARRAY.add(howmanyinthearray, thirdcounttobeadded);
-                                            FOURTHCOUNTARRAY.add(howmanyinthearray, fourthcounttobeadded);
-                                            FIFTHCOUNTARRAY.add(howmanyinthearray, fifthcounttobeadded);
-
-                                            FIRSTPROGRESSVALUE.add(howmanyinthearray, "1");
-                                            SECONDPROGRESSVALUE.add(howmanyinthearray, "1");
-                                            THIRDPROGRESSVALUE.add(howmanyinthearray, "1");
-                                            FOURTHPROGRESSVALUE.add(howmanyinthearray, "1");
-                                            FIFTHPROGRESSVALUE.add(howmanyinthearray, "1");
-
-                                        }
+                                        FIRSTCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), firstcounttobeadded);
+                                        SECONDCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), secondcounttobeadded);
+                                        THIRDCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), thirdcounttobeadded);
+                                        FOURTHCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), fourthcounttobeadded);
+                                        FIFTHCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), fifthcounttobeadded);
+                                        // A progress value of 1, not 0, is stored for every
+                                        // empty bar.
+                                        FIRSTPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
+                                        SECONDPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
+                                        THIRDPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
+                                        FOURTHPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
+                                        FIFTHPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
 
 
 
@@ -910,13 +911,7 @@ public class accountfragment extends Fragment {
                                         String databaseyear = databasedate.split("/")[2];
 
                                         if (formattedDate.equals(databasedate)) {
-                                            if(isitsecondentry==0){
-                                                DATEARRAY.add(0,"\u12db\u122c \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                DATEARRAY.add(howmanyinthearray,"\u12db\u122c \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
+                                            DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12db\u122c \u12e8\u1270\u1320\u12e8\u1240");
 
 
 
@@ -930,26 +925,14 @@ public class accountfragment extends Fragment {
                                             int Difference = Integer.parseInt(onefinal) - Integer.parseInt(twofinal);
 
                                             if(Difference==1){
-                                                if(isitsecondentry==0){
-                                                    DATEARRAY.add(0,"\u1275\u120b\u1295\u1275\u1293 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
-
-                                                if(isitsecondentry==1){
-                                                    DATEARRAY.add(howmanyinthearray,"\u1275\u120b\u1295\u1275\u1293 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
+                                                DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u1275\u120b\u1295\u1275\u1293 \u12e8\u1270\u1320\u12e8\u1240");
 
 
 
 
                                             }else {
 
-                                                if(isitsecondentry==0){
-                                                    DATEARRAY.add(0,"\u12a8 "+Difference+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
-
-                                                if(isitsecondentry==1){
-                                                    DATEARRAY.add(howmanyinthearray,"\u12a8 "+Difference+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
+                                                DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+Difference+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
 
 
 
@@ -974,18 +957,12 @@ public class accountfragment extends Fragment {
 
                                             int difference = Integer.parseInt(onefinal) - Integer.parseInt(twofinal);
                                             if(difference==1){
-                                                // Previous month is treated as 31 days long.
-                                                // Example: today 03, posted on the 28th gives 3 +
-                                                // (31 - 28) = 6.
-                                                int totaldays = Integer.parseInt(straightday) + (31 - Integer.parseInt(databaseday));
+                                                // Days left in the month it was posted, plus today.
+                                                // Example: today 05/03, posted on 04/28 gives 3 +
+                                                // (30 - 28) = 5.
+                                                int totaldays = Integer.parseInt(straightday) + (new java.util.GregorianCalendar(Integer.parseInt(databaseyear), Integer.parseInt(databasemonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(databaseday));
 
-                                                if(isitsecondentry==0){
-                                                    DATEARRAY.add(0,"\u12a8 "+totaldays+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
-
-                                                if(isitsecondentry==1){
-                                                    DATEARRAY.add(howmanyinthearray,"\u12a8 "+totaldays+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
+                                                DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+totaldays+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
                                             }
 
 
@@ -993,13 +970,7 @@ public class accountfragment extends Fragment {
                                             // number of months.
                                             if(difference != 1) {
 
-                                                if(isitsecondentry==0){
-                                                    DATEARRAY.add(0,"\u12a8 "+difference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
-
-                                                if(isitsecondentry==1){
-                                                    DATEARRAY.add(howmanyinthearray,"\u12a8 "+difference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
+                                                DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+difference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
 
 
                                             }
@@ -1025,20 +996,14 @@ public class accountfragment extends Fragment {
                                             int totalmonthdiff = (twofinaldaysdigit - onefinaldaysdigit);
                                             int finaldifference = totalmonthdiff / 30;
 
-                                            if(isitsecondentry==0){
-                                                DATEARRAY.add(0,"\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                DATEARRAY.add(howmanyinthearray,"\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
+                                            DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
                                         }
 
 
-                                        // The grid refreshes only once every question of the load
-                                        // has its counts, progress and date; FAVORITEICONWATCH is
-                                        // not part of this check.
-                                        if((QUESTIONSARRAY.size()==FIFTHPROGRESSVALUE.size())&&(DATEARRAY.size()==FIFTHPROGRESSVALUE.size())){
+                                        // The grid refreshes only once every listed question has
+                                        // its counts, progress and date; FAVORITEICONWATCH is not
+                                        // part of this check.
+                                        if(!DATEARRAY.contains(null)){
 
                                             CustomAdapterAdsGridViewwl gg = new CustomAdapterAdsGridViewwl(getActivity()); //a new instance of the custom adapter is made here.
                                             gg.notifyDataSetInvalidated();
@@ -1076,135 +1041,65 @@ public class accountfragment extends Fragment {
                                         fifthcounttobeadded = fithcount+"\n"+"("+fifthpercent+"%)";
 
 
-                                        if(isitsecondentry==0){
-                                            FIRSTCOUNTARRAY.add(0, firstcounttobeadded);
-                                            SECONDCOUNTARRAY.add(0, secondcounttobeadded);
-                                            THIRDCOUNTARRAY.add(0, thirdcounttobeadded);
-                                            FOURTHCOUNTARRAY.add(0, fourthcounttobeadded);
-                                            FIFTHCOUNTARRAY.add(0, fifthcounttobeadded);
-                                        }
-
-                                        if(isitsecondentry==1){
-                                            FIRSTCOUNTARRAY.add(howmanyinthearray, firstcounttobeadded);
-                                            SECONDCOUNTARRAY.add(howmanyinthearray, secondcounttobeadded);
-                                            THIRDCOUNTARRAY.add(howmanyinthearray, thirdcounttobeadded);
-                                            FOURTHCOUNTARRAY.add(howmanyinthearray, fourthcounttobeadded);
-                                            FIFTHCOUNTARRAY.add(howmanyinthearray, fifthcounttobeadded);
-                                        }
+                                        FIRSTCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), firstcounttobeadded);
+                                        SECONDCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), secondcounttobeadded);
+                                        THIRDCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), thirdcounttobeadded);
+                                        FOURTHCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), fourthcounttobeadded);
+                                        FIFTHCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), fifthcounttobeadded);
 
                                         // A 0% bar is stored as 1, as in the zero-total case;
                                         // non-zero percentages are stored as they are.
                                         if(firstpercent.toString().equals("0")){
 
 
-                                            if(isitsecondentry==0){
-                                                FIRSTPROGRESSVALUE.add(0, "1");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                FIRSTPROGRESSVALUE.add(howmanyinthearray, "1");
-                                            }
+                                            FIRSTPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
                                         }
 
                                         if(secondpercent.toString().equals("0")){
 
-                                            if(isitsecondentry==0){
-                                                SECONDPROGRESSVALUE.add(0, "1");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                SECONDPROGRESSVALUE.add(howmanyinthearray, "1");
-                                            }
+                                            SECONDPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
                                         }
 
                                         if(thirdpercent.toString().equals("0")){
 
-                                            if(isitsecondentry==0){
-                                                THIRDPROGRESSVALUE.add(0, "1");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                THIRDPROGRESSVALUE.add(howmanyinthearray, "1");
-                                            }
+                                            THIRDPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
                                         }
 
                                         if(fourthpercent.toString().equals("0")){
 
-                                            if(isitsecondentry==0){
-                                                FOURTHPROGRESSVALUE.add(0, "1");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                FOURTHPROGRESSVALUE.add(howmanyinthearray, "1");
-                                            }
+                                            FOURTHPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
                                         }
 
                                         if(fifthpercent.toString().equals("0")){
 
-                                            if(isitsecondentry==0){
-                                                FIFTHPROGRESSVALUE.add(0, "1");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                FIFTHPROGRESSVALUE.add(howmanyinthearray, "1");
-                                            }
+                                            FIFTHPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
                                         }
 
 
                                         if(firstpercent.toString().equals("0")!= true){
 
 
-                                            if(isitsecondentry==0){
-                                                FIRSTPROGRESSVALUE.add(0, firstpercent.toString());
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                FIRSTPROGRESSVALUE.add(howmanyinthearray, firstpercent.toString());
-                                            }
+                                            FIRSTPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), firstpercent.toString());
                                         }
 
                                         if(secondpercent.toString().equals("0")!= true){
 
-                                            if(isitsecondentry==0){
-                                                SECONDPROGRESSVALUE.add(0, secondpercent.toString());
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                SECONDPROGRESSVALUE.add(howmanyinthearray, secondpercent.toString());
-                                            }
+                                            SECONDPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), secondpercent.toString());
                                         }
 
                                         if(thirdpercent.toString().equals("0")!= true){
 
-                                            if(isitsecondentry==0){
-                                                THIRDPROGRESSVALUE.add(0, thirdpercent.toString());
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                THIRDPROGRESSVALUE.add(howmanyinthearray, thirdpercent.toString());
-                                            }
+                                            THIRDPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), thirdpercent.toString());
                                         }
 
                                         if(fourthpercent.toString().equals("0")!= true){
 
-                                            if(isitsecondentry==0){
-                                                FOURTHPROGRESSVALUE.add(0, fourthpercent.toString());
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                FOURTHPROGRESSVALUE.add(howmanyinthearray, fourthpercent.toString());
-                                            }
+                                            FOURTHPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), fourthpercent.toString());
                                         }
 
                                         if(fifthpercent.toString().equals("0")!= true){
 
-                                            if(isitsecondentry==0){
-                                                FIFTHPROGRESSVALUE.add(0, fifthpercent.toString());
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                FIFTHPROGRESSVALUE.add(howmanyinthearray, fifthpercent.toString());
-                                            }
+                                            FIFTHPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), fifthpercent.toString());
                                         }
 
 
@@ -1235,13 +1130,7 @@ public class accountfragment extends Fragment {
                                         String databaseyear = databasedate.split("/")[2];
 
                                         if (formattedDate.equals(databasedate)) {
-                                            if(isitsecondentry==0){
-                                                DATEARRAY.add(0,"\u12db\u122c \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                DATEARRAY.add(howmanyinthearray,"\u12db\u122c \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
+                                            DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12db\u122c \u12e8\u1270\u1320\u12e8\u1240");
 
 
 
@@ -1253,26 +1142,14 @@ public class accountfragment extends Fragment {
                                             int Difference = Integer.parseInt(onefinal) - Integer.parseInt(twofinal);
 
                                             if(Difference==1){
-                                                if(isitsecondentry==0){
-                                                    DATEARRAY.add(0,"\u1275\u120b\u1295\u1275\u1293 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
-
-                                                if(isitsecondentry==1){
-                                                    DATEARRAY.add(howmanyinthearray,"\u1275\u120b\u1295\u1275\u1293 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
+                                                DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u1275\u120b\u1295\u1275\u1293 \u12e8\u1270\u1320\u12e8\u1240");
 
 
 
 
                                             }else {
 
-                                                if(isitsecondentry==0){
-                                                    DATEARRAY.add(0,"\u12a8 "+Difference+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
-
-                                                if(isitsecondentry==1){
-                                                    DATEARRAY.add(howmanyinthearray,"\u12a8 "+Difference+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
+                                                DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+Difference+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
 
 
 
@@ -1297,27 +1174,15 @@ public class accountfragment extends Fragment {
 
                                             int difference = Integer.parseInt(onefinal) - Integer.parseInt(twofinal);
                                             if(difference==1){
-                                                int totaldays = Integer.parseInt(straightday) + (31 - Integer.parseInt(databaseday));
+                                                int totaldays = Integer.parseInt(straightday) + (new java.util.GregorianCalendar(Integer.parseInt(databaseyear), Integer.parseInt(databasemonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(databaseday));
 
-                                                if(isitsecondentry==0){
-                                                    DATEARRAY.add(0,"\u12a8 "+totaldays+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
-
-                                                if(isitsecondentry==1){
-                                                    DATEARRAY.add(howmanyinthearray,"\u12a8 "+totaldays+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
+                                                DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+totaldays+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
                                             }
 
 
                                             if(difference != 1) {
 
-                                                if(isitsecondentry==0){
-                                                    DATEARRAY.add(0,"\u12a8 "+difference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
-
-                                                if(isitsecondentry==1){
-                                                    DATEARRAY.add(howmanyinthearray,"\u12a8 "+difference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                                }
+                                                DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+difference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
 
 
                                             }
@@ -1339,19 +1204,13 @@ public class accountfragment extends Fragment {
                                             int totalmonthdiff = (twofinaldaysdigit - onefinaldaysdigit);
                                             int finaldifference = totalmonthdiff / 30;
 
-                                            if(isitsecondentry==0){
-                                                DATEARRAY.add(0,"\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                DATEARRAY.add(howmanyinthearray,"\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
+                                            DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
                                         }
 
 
 
                                         // Same readiness check as in the zero-total branch.
-                                        if((QUESTIONSARRAY.size()==FIFTHPROGRESSVALUE.size())&&(DATEARRAY.size()==FIFTHPROGRESSVALUE.size())){
+                                        if(!DATEARRAY.contains(null)){
 
                                             CustomAdapterAdsGridViewwl gg = new CustomAdapterAdsGridViewwl(getActivity()); //a new instance of the custom adapter is made here.
                                             gg.notifyDataSetInvalidated();
@@ -1384,38 +1243,16 @@ public class accountfragment extends Fragment {
                                     fifthcounttobeadded = "0"+"\n"+ " (0%)";
 
 
-                                    if(isitsecondentry==0){
-                                        FIRSTCOUNTARRAY.add(0, firstcounttobeadded);
-                                        SECONDCOUNTARRAY.add(0, secondcounttobeadded);
-                                        THIRDCOUNTARRAY.add(0, thirdcounttobeadded);
-                                        FOURTHCOUNTARRAY.add(0, fourthcounttobeadded);
-                                        FIFTHCOUNTARRAY.add(0, fifthcounttobeadded);
-
-                                        FIRSTPROGRESSVALUE.add(0, "1");
-                                        SECONDPROGRESSVALUE.add(0, "1");
-                                        THIRDPROGRESSVALUE.add(0, "1");
-                                        FOURTHPROGRESSVALUE.add(0, "1");
-                                        FIFTHPROGRESSVALUE.add(0, "1");
-
-
-
-
-                                    }
-
-                                    if(isitsecondentry==1){
-                                        FIRSTCOUNTARRAY.add(howmanyinthearray, firstcounttobeadded);
-                                        SECONDCOUNTARRAY.add(howmanyinthearray, secondcounttobeadded);
-                                        THIRDCOUNTARRAY.add(howmanyinthearray, thirdcounttobeadded);
-                                        FOURTHCOUNTARRAY.add(howmanyinthearray, fourthcounttobeadded);
-                                        FIFTHCOUNTARRAY.add(howmanyinthearray, fifthcounttobeadded);
-
-                                        FIRSTPROGRESSVALUE.add(howmanyinthearray, "1");
-                                        SECONDPROGRESSVALUE.add(howmanyinthearray, "1");
-                                        THIRDPROGRESSVALUE.add(howmanyinthearray, "1");
-                                        FOURTHPROGRESSVALUE.add(howmanyinthearray, "1");
-                                        FIFTHPROGRESSVALUE.add(howmanyinthearray, "1");
-
-                                    }
+                                    FIRSTCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), firstcounttobeadded);
+                                    SECONDCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), secondcounttobeadded);
+                                    THIRDCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), thirdcounttobeadded);
+                                    FOURTHCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), fourthcounttobeadded);
+                                    FIFTHCOUNTARRAY.set(KEYARRAY.indexOf(choicekey), fifthcounttobeadded);
+                                    FIRSTPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
+                                    SECONDPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
+                                    THIRDPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
+                                    FOURTHPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
+                                    FIFTHPROGRESSVALUE.set(KEYARRAY.indexOf(choicekey), "1");
 
 
 
@@ -1446,13 +1283,7 @@ public class accountfragment extends Fragment {
                                     String databaseyear = databasedate.split("/")[2];
 
                                     if (formattedDate.equals(databasedate)) {
-                                        if(isitsecondentry==0){
-                                            DATEARRAY.add(0,"\u12db\u122c \u12e8\u1270\u1320\u12e8\u1240");
-                                        }
-
-                                        if(isitsecondentry==1){
-                                            DATEARRAY.add(howmanyinthearray,"\u12db\u122c \u12e8\u1270\u1320\u12e8\u1240");
-                                        }
+                                        DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12db\u122c \u12e8\u1270\u1320\u12e8\u1240");
 
 
 
@@ -1464,26 +1295,14 @@ public class accountfragment extends Fragment {
                                         int Difference = Integer.parseInt(onefinal) - Integer.parseInt(twofinal);
 
                                         if(Difference==1){
-                                            if(isitsecondentry==0){
-                                                DATEARRAY.add(0,"\u1275\u120b\u1295\u1275\u1293 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                DATEARRAY.add(howmanyinthearray,"\u1275\u120b\u1295\u1275\u1293 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
+                                            DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u1275\u120b\u1295\u1275\u1293 \u12e8\u1270\u1320\u12e8\u1240");
 
 
 
 
                                         }else {
 
-                                            if(isitsecondentry==0){
-                                                DATEARRAY.add(0,"\u12a8 "+Difference+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                DATEARRAY.add(howmanyinthearray,"\u12a8 "+Difference+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
+                                            DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+Difference+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
 
 
 
@@ -1508,27 +1327,15 @@ public class accountfragment extends Fragment {
 
                                         int difference = Integer.parseInt(onefinal) - Integer.parseInt(twofinal);
                                         if(difference==1){
-                                            int totaldays = Integer.parseInt(straightday) + (31 - Integer.parseInt(databaseday));
+                                            int totaldays = Integer.parseInt(straightday) + (new java.util.GregorianCalendar(Integer.parseInt(databaseyear), Integer.parseInt(databasemonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(databaseday));
 
-                                            if(isitsecondentry==0){
-                                                DATEARRAY.add(0,"\u12a8 "+totaldays+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                DATEARRAY.add(howmanyinthearray,"\u12a8 "+totaldays+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
+                                            DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+totaldays+" \u1240\u1295 \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
                                         }
 
 
                                         if(difference != 1) {
 
-                                            if(isitsecondentry==0){
-                                                DATEARRAY.add(0,"\u12a8 "+difference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
-
-                                            if(isitsecondentry==1){
-                                                DATEARRAY.add(howmanyinthearray,"\u12a8 "+difference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                            }
+                                            DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+difference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
 
 
                                         }
@@ -1550,19 +1357,13 @@ public class accountfragment extends Fragment {
                                         int totalmonthdiff = (twofinaldaysdigit - onefinaldaysdigit);
                                         int finaldifference = totalmonthdiff / 30;
 
-                                        if(isitsecondentry==0){
-                                            DATEARRAY.add(0,"\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                        }
-
-                                        if(isitsecondentry==1){
-                                            DATEARRAY.add(howmanyinthearray,"\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
-                                        }
+                                        DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
                                     }
 
 
 
                                     // Same readiness check as in the other branches.
-                                    if((QUESTIONSARRAY.size()==FIFTHPROGRESSVALUE.size())&&(DATEARRAY.size()==FIFTHPROGRESSVALUE.size())){
+                                    if(!DATEARRAY.contains(null)){
 
                                         CustomAdapterAdsGridViewwl gg = new CustomAdapterAdsGridViewwl(getActivity()); //a new instance of the custom adapter is made here.
                                         gg.notifyDataSetInvalidated();
@@ -1713,7 +1514,7 @@ public class accountfragment extends Fragment {
                 else if(!goodtosubmit.equals("")){
 
                     // Only these exact spellings are refused; other casings pass.
-                    if(goodtosubmit.equals("admin")||goodtosubmit.equals("Admin")||goodtosubmit.equals("ADMIN")||goodtosubmit.equals("ADMIN")){
+                    if(goodtosubmit.equalsIgnoreCase("admin")){
                         chooseadifferename();
                     }
 

@@ -69,9 +69,8 @@ public class postfragmenttwo extends Fragment {
         FirebaseUser thefirebaseuser = FirebaseAuth.getInstance().getCurrentUser();
         theuid = thefirebaseuser.getUid();
 
-        // This one-time read fills postername and posterprofilepic asynchronously. The submit
-        // handler uses whatever values those fields hold when it is clicked, so both fields depend
-        // on this callback having already run.
+        // This one-time read fills postername and posterprofilepic asynchronously. The finish
+        // button stays off until it has run, so a question always goes out with both fields.
         myReftwo.child("ACCOUNTS").child(theuid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -81,6 +80,7 @@ public class postfragmenttwo extends Fragment {
 
                 DataSnapshot theprofilepicsnap = dataSnapshot.child("PROFILE PIC");
                 posterprofilepic = theprofilepicsnap.getValue().toString();
+                finishbutton.setEnabled(true);
 
             }
 
@@ -131,6 +131,7 @@ public class postfragmenttwo extends Fragment {
         theedittextfourthchoice.addTextChangedListener(fourthchoicetextwatcher);
 
         finishbutton= (Button)v.findViewById(R.id.finishbutton);
+        finishbutton.setEnabled(false);
 
         addthirdchoice.setOnClickListener(new View.OnClickListener() {
             @Override

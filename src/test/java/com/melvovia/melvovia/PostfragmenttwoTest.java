@@ -1,6 +1,7 @@
 package com.melvovia.melvovia;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,9 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The choices step: which fields show when, the live counters, and the checks before writing. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,20 @@ public class PostfragmenttwoTest {
 
     private int visibility(int id) {
         return home.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void finishWaitsUntilTheAskersAccountIsRead() {
+        press(R.id.askbutton);
+        type(R.id.thequestionedittext, "Tea or coffee?");
+        home.findViewById(R.id.nextbutton).performClick();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (home.findViewById(R.id.finishbutton) == null) {
+            looper.runOneTask();
+        }
+        assertFalse(home.findViewById(R.id.finishbutton).isEnabled());
+        AppHost.idle();
+        assertTrue(home.findViewById(R.id.finishbutton).isEnabled());
     }
 
     @Test
