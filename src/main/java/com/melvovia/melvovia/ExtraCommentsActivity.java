@@ -142,18 +142,18 @@ public class ExtraCommentsActivity extends AppCompatActivity {
         }else{
             Picasso.with(ExtraCommentsActivity.this).load(homefragment.thequestionprofilepicpublicstring).placeholder(R.drawable.otherfaceicon).into(additionalcommentimageview);
             additioncommenttitle.setText(homefragment.thequestiontitlepublicstring);
-            CustomAdapterAdsGridViewwhomeaddition customAdapterAdsGridViewChatVIEW = new CustomAdapterAdsGridViewwhomeaddition(ExtraCommentsActivity.this);
-            theadditionalcommentsgridview.setAdapter(customAdapterAdsGridViewChatVIEW);
+            CommentsGridAdapter commentsAdapter = new CommentsGridAdapter(ExtraCommentsActivity.this);
+            theadditionalcommentsgridview.setAdapter(commentsAdapter);
             fetchpostfortheadditionalcomments();
         }
 
     }
 
-    class CustomAdapterAdsGridViewwhomeaddition extends BaseAdapter {
+    class CommentsGridAdapter extends BaseAdapter {
 
         private Context mContext;
 
-        public CustomAdapterAdsGridViewwhomeaddition(Context context) {
+        public CommentsGridAdapter(Context context) {
             mContext = context;
         }
 
@@ -183,28 +183,28 @@ public class ExtraCommentsActivity extends AppCompatActivity {
             }
 
             //CALL THE VIEWS
-            ImageView near = (ImageView) gridView.findViewById(R.id.theadditionalcommentimage);
-            TextView adsname = (TextView) gridView.findViewById(R.id.theadditionalcommentname);
-            TextView addescription = (TextView) gridView.findViewById(R.id.theadditionalcommentcomment);
+            ImageView theimageview = (ImageView) gridView.findViewById(R.id.theadditionalcommentimage);
+            TextView thenametextview = (TextView) gridView.findViewById(R.id.theadditionalcommentname);
+            TextView thecommenttextview = (TextView) gridView.findViewById(R.id.theadditionalcommentcomment);
 
-            Picasso.with(mContext).load(THEADDITIONALPICTUREARRAY.get(position)).placeholder(R.drawable.otherfaceicon).into(near);
-            adsname.setText(THEADDITIONALNAMEARRAY.get(position));
-            addescription.setText(THEADDITIONALCOMMENTARRAY.get(position));
+            Picasso.with(mContext).load(THEADDITIONALPICTUREARRAY.get(position)).placeholder(R.drawable.otherfaceicon).into(theimageview);
+            thenametextview.setText(THEADDITIONALNAMEARRAY.get(position));
+            thecommenttextview.setText(THEADDITIONALCOMMENTARRAY.get(position));
 
             String s = String.valueOf(position);
             char lastChar = s.charAt(s.length() - 1);
             //SETUP THE COLORS OF THE TEXTS
             String lastDigit=Character.toString(lastChar);
             if(lastDigit.equals("0")||lastDigit.equals("5")){
-                addescription.setBackgroundResource(R.drawable.recieverstextdrawble);
+                thecommenttextview.setBackgroundResource(R.drawable.recieverstextdrawble);
             }if(lastDigit.equals("1")||lastDigit.equals("6")){
-                addescription.setBackgroundResource(R.drawable.receivertextdrawablethree);
+                thecommenttextview.setBackgroundResource(R.drawable.receivertextdrawablethree);
             }if(lastDigit.equals("2")||lastDigit.equals("7")){
-                addescription.setBackgroundResource(R.drawable.recieverstextdrawble);
+                thecommenttextview.setBackgroundResource(R.drawable.recieverstextdrawble);
             }if(lastDigit.equals("3")||lastDigit.equals("8")){
-                addescription.setBackgroundResource(R.drawable.receivertextdrawablethree);
+                thecommenttextview.setBackgroundResource(R.drawable.receivertextdrawablethree);
             }if(lastDigit.equals("4")||lastDigit.equals("9")){
-                addescription.setBackgroundResource(R.drawable.recieverstextdrawble);
+                thecommenttextview.setBackgroundResource(R.drawable.recieverstextdrawble);
             }
 
             return gridView;
@@ -326,8 +326,8 @@ public class ExtraCommentsActivity extends AppCompatActivity {
 
                     THEADDITIONALCOMMENTARRAY.add(comment);
                     THEADDITIONALPICTUREARRAY.add(profilepic);
-                    BaseAdapter customAdapterAdsGridViewChatVIEW = (BaseAdapter) theadditionalcommentsgridview.getAdapter();
-                    customAdapterAdsGridViewChatVIEW.notifyDataSetChanged();
+                    BaseAdapter commentsAdapter = (BaseAdapter) theadditionalcommentsgridview.getAdapter();
+                    commentsAdapter.notifyDataSetChanged();
                     theadditionalcommentsgridview.invalidateViews();
                     theadditionalcommentsgridview.smoothScrollToPosition(THEADDITIONALPICTUREARRAY.size());
 

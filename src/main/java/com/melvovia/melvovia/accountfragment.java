@@ -227,7 +227,7 @@ public class accountfragment extends Fragment {
         });
 
 
-        CustomAdapterAdsGridViewwl gridAdapter = new CustomAdapterAdsGridViewwl(getActivity()); //a new instance of the custom adapter is made here.
+        AskedQuestionsGridAdapter gridAdapter = new AskedQuestionsGridAdapter(getActivity()); //a new instance of the custom adapter is made here.
         accounttabgridview.setAdapter(gridAdapter); //we set the adapter object here.
         accounttabgridview.setVisibility(View.GONE);
         thefirstbuttonlinearlayout.setVisibility(View.VISIBLE);
@@ -466,13 +466,13 @@ public class accountfragment extends Fragment {
      * Grid adapter reading the parallel lists at each position; every list must hold an entry for
      * every index below QUESTIONSARRAY.size().
      */
-    class CustomAdapterAdsGridViewwl extends BaseAdapter
+    class AskedQuestionsGridAdapter extends BaseAdapter
     {
 
 
         private Context mContext;
 
-        public CustomAdapterAdsGridViewwl(Context c)
+        public AskedQuestionsGridAdapter(Context c)
         {
             mContext = c;
 
@@ -890,7 +890,7 @@ public class accountfragment extends Fragment {
                                         String formattedDate = df.format(c);
                                         String var = formattedDate;
                                         String[] separated = var.split("/");
-                                        String timsn = separated[2];
+                                        String formattedyear = separated[2];
 
                                         SimpleDateFormat df2 = new SimpleDateFormat("dd");
                                         String formattedDate2 = df2.format(c);
@@ -915,7 +915,7 @@ public class accountfragment extends Fragment {
 
 
 
-                                        } else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) && timsn.equals(databaseyear)) {
+                                        } else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) && formattedyear.equals(databaseyear)) {
 
                                             String onefinal = straightday;
                                             String twofinal = databaseday;
@@ -950,7 +950,7 @@ public class accountfragment extends Fragment {
                                         }
 
 
-                                        else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) != true && timsn.equals(databaseyear)) {
+                                        else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) != true && formattedyear.equals(databaseyear)) {
 
                                             String onefinal = formattedmonth;
                                             String twofinal = databasemonth;
@@ -976,13 +976,13 @@ public class accountfragment extends Fragment {
                                             }
 
 
-                                        } else if (formattedDate.equals(databasedate) != true && timsn.equals(databaseyear) != true) {
+                                        } else if (formattedDate.equals(databasedate) != true && formattedyear.equals(databaseyear) != true) {
 
                                             String onefinalsum = formattedmonth;
                                             String twofinalsum = databasemonth;
                                             String onefinaldaysum = straightday;
                                             String twofinaldaysum = databaseday;
-                                            String onefinalyearsum = timsn;
+                                            String onefinalyearsum = formattedyear;
                                             String twofinalyearsum = databaseyear;
 
                                             // approximate day counts since 2016 (365-day years, 30-day months)
@@ -1005,8 +1005,8 @@ public class accountfragment extends Fragment {
                                         // part of this check.
                                         if(!DATEARRAY.contains(null)){
 
-                                            CustomAdapterAdsGridViewwl gg = new CustomAdapterAdsGridViewwl(getActivity()); //a new instance of the custom adapter is made here.
-                                            gg.notifyDataSetInvalidated();
+                                            AskedQuestionsGridAdapter gridAdapter = new AskedQuestionsGridAdapter(getActivity()); //a new instance of the custom adapter is made here.
+                                            gridAdapter.notifyDataSetInvalidated();
                                             accounttabgridview.invalidateViews();
                                             // Lets the scroll listener request the next page.
                                             activatethescrolllistner=1;
@@ -1111,7 +1111,7 @@ public class accountfragment extends Fragment {
                                         String formattedDate = df.format(c);
                                         String var = formattedDate;
                                         String[] separated = var.split("/");
-                                        String timsn = separated[2];
+                                        String formattedyear = separated[2];
 
                                         SimpleDateFormat df2 = new SimpleDateFormat("dd");
                                         String formattedDate2 = df2.format(c);
@@ -1134,7 +1134,7 @@ public class accountfragment extends Fragment {
 
 
 
-                                        } else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) && timsn.equals(databaseyear)) {
+                                        } else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) && formattedyear.equals(databaseyear)) {
 
                                             String onefinal = straightday;
                                             String twofinal = databaseday;
@@ -1167,7 +1167,7 @@ public class accountfragment extends Fragment {
                                         }
 
 
-                                        else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) != true && timsn.equals(databaseyear)) {
+                                        else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) != true && formattedyear.equals(databaseyear)) {
 
                                             String onefinal = formattedmonth;
                                             String twofinal = databasemonth;
@@ -1188,13 +1188,13 @@ public class accountfragment extends Fragment {
                                             }
 
 
-                                        } else if (formattedDate.equals(databasedate) != true && timsn.equals(databaseyear) != true) {
+                                        } else if (formattedDate.equals(databasedate) != true && formattedyear.equals(databaseyear) != true) {
 
                                             String onefinalsum = formattedmonth;
                                             String twofinalsum = databasemonth;
                                             String onefinaldaysum = straightday;
                                             String twofinaldaysum = databaseday;
-                                            String onefinalyearsum = timsn;
+                                            String onefinalyearsum = formattedyear;
                                             String twofinalyearsum = databaseyear;
 
                                             // approximate day counts since 2016 (365-day years, 30-day months)
@@ -1212,8 +1212,8 @@ public class accountfragment extends Fragment {
                                         // Same readiness check as in the zero-total branch.
                                         if(!DATEARRAY.contains(null)){
 
-                                            CustomAdapterAdsGridViewwl gg = new CustomAdapterAdsGridViewwl(getActivity()); //a new instance of the custom adapter is made here.
-                                            gg.notifyDataSetInvalidated();
+                                            AskedQuestionsGridAdapter gridAdapter = new AskedQuestionsGridAdapter(getActivity()); //a new instance of the custom adapter is made here.
+                                            gridAdapter.notifyDataSetInvalidated();
                                             accounttabgridview.invalidateViews();
                                             activatethescrolllistner=1;
                                             theprogressbarinternet.setVisibility(View.GONE);
@@ -1264,7 +1264,7 @@ public class accountfragment extends Fragment {
                                     String formattedDate = df.format(c);
                                     String var = formattedDate;
                                     String[] separated = var.split("/");
-                                    String timsn = separated[2];
+                                    String formattedyear = separated[2];
 
                                     SimpleDateFormat df2 = new SimpleDateFormat("dd");
                                     String formattedDate2 = df2.format(c);
@@ -1287,7 +1287,7 @@ public class accountfragment extends Fragment {
 
 
 
-                                    } else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) && timsn.equals(databaseyear)) {
+                                    } else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) && formattedyear.equals(databaseyear)) {
 
                                         String onefinal = straightday;
                                         String twofinal = databaseday;
@@ -1320,7 +1320,7 @@ public class accountfragment extends Fragment {
                                     }
 
 
-                                    else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) != true && timsn.equals(databaseyear)) {
+                                    else if (formattedDate.equals(databasedate) != true && formattedmonth.equals(databasemonth) != true && formattedyear.equals(databaseyear)) {
 
                                         String onefinal = formattedmonth;
                                         String twofinal = databasemonth;
@@ -1341,13 +1341,13 @@ public class accountfragment extends Fragment {
                                         }
 
 
-                                    } else if (formattedDate.equals(databasedate) != true && timsn.equals(databaseyear) != true) {
+                                    } else if (formattedDate.equals(databasedate) != true && formattedyear.equals(databaseyear) != true) {
 
                                         String onefinalsum = formattedmonth;
                                          String twofinalsum = databasemonth;
                                         String onefinaldaysum = straightday;
                                         String twofinaldaysum = databaseday;
-                                        String onefinalyearsum = timsn;
+                                        String onefinalyearsum = formattedyear;
                                         String twofinalyearsum = databaseyear;
 
                                         // approximate day counts since 2016 (365-day years, 30-day months)
@@ -1365,8 +1365,8 @@ public class accountfragment extends Fragment {
                                     // Same readiness check as in the other branches.
                                     if(!DATEARRAY.contains(null)){
 
-                                        CustomAdapterAdsGridViewwl gg = new CustomAdapterAdsGridViewwl(getActivity()); //a new instance of the custom adapter is made here.
-                                        gg.notifyDataSetInvalidated();
+                                        AskedQuestionsGridAdapter gridAdapter = new AskedQuestionsGridAdapter(getActivity()); //a new instance of the custom adapter is made here.
+                                        gridAdapter.notifyDataSetInvalidated();
                                         accounttabgridview.invalidateViews();
                                         activatethescrolllistner=1;
                                         theprogressbarinternet.setVisibility(View.GONE);

@@ -113,12 +113,12 @@ public class followingfragment extends Fragment {
     ArrayList<String> THEADDITIONALPICTUREARRAY = new ArrayList<>();
     ArrayList<String> THEADDITIONALNAMEARRAY = new ArrayList<>();
 
-    class CustomAdapterAdsGridViewwwatch extends BaseAdapter {
+    class WatchListQuestionsGridAdapter extends BaseAdapter {
 
         private Context mContext;
 
 
-        public CustomAdapterAdsGridViewwwatch(Context c ){
+        public WatchListQuestionsGridAdapter(Context c ){
             mContext = c;
         }
 
@@ -1711,7 +1711,7 @@ public class followingfragment extends Fragment {
 
         watchlistgridview = (GridView) view.findViewById(R.id.watchlistgridview);
         theadditionalcommentsgridview = (GridView) view.findViewById(R.id.theadditionalcommentsgridview);
-        theadditionalcommentsgridview.setAdapter(new CustomAdapterAdsGridViewwhomeaddition(getActivity()));
+        theadditionalcommentsgridview.setAdapter(new CommentsGridAdapter(getActivity()));
 
         nothinginwatchimage = (ImageView) view.findViewById(R.id.nothinginwatchimage);
         nothinginwatchtext = (TextView) view.findViewById(R.id.nothinginwatchtext);
@@ -1807,7 +1807,7 @@ public class followingfragment extends Fragment {
         });
 
 
-        final CustomAdapterAdsGridViewwwatch theadapter = new CustomAdapterAdsGridViewwwatch(getActivity());
+        final WatchListQuestionsGridAdapter theadapter = new WatchListQuestionsGridAdapter(getActivity());
         watchlistgridview.setAdapter(theadapter);
 
         final String currentuseruiddd = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -2525,7 +2525,7 @@ public class followingfragment extends Fragment {
                                                                                 }
 
                                                                                 if(!ADDITIONALCOMMENTCOUNTARRAY.contains(null)){
-                                                                                    new CustomAdapterAdsGridViewwwatch(getActivity()).notifyDataSetInvalidated();
+                                                                                    new WatchListQuestionsGridAdapter(getActivity()).notifyDataSetInvalidated();
 
                                                                                     watchlistgridview.invalidateViews();
 
@@ -2996,7 +2996,7 @@ public class followingfragment extends Fragment {
                                                                                 }
 
                                                                                 if(!ADDITIONALCOMMENTCOUNTARRAY.contains(null)){
-                                                                                    new CustomAdapterAdsGridViewwwatch(getActivity()).notifyDataSetInvalidated();
+                                                                                    new WatchListQuestionsGridAdapter(getActivity()).notifyDataSetInvalidated();
 
                                                                                     watchlistgridview.invalidateViews();
 
@@ -3219,12 +3219,12 @@ public class followingfragment extends Fragment {
 
     }
 
-    class CustomAdapterAdsGridViewwhomeaddition extends BaseAdapter {
+    class CommentsGridAdapter extends BaseAdapter {
 
         private Context mContext;
 
 
-        public CustomAdapterAdsGridViewwhomeaddition(Context c ){
+        public CommentsGridAdapter(Context c ){
             mContext = c;
         }
 

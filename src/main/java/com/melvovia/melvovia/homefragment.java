@@ -92,8 +92,8 @@ public class homefragment extends Fragment {
         thelinearlayouttoshowthecomments.setVisibility(View.GONE);
         theadditionalcommentedittext = (EditText) rootView.findViewById(R.id.theadditionalcommentedittext);
         sendadditioncommentbutton = (Button) rootView.findViewById(R.id.sendadditioncommentbutton);
-        CustomAdapterAdsGridViewwhome thecustomadapteradgridviewfirst = new CustomAdapterAdsGridViewwhome(getActivity());
-        homefragmentgridview.setAdapter(thecustomadapteradgridviewfirst);
+        HomeQuestionsGridAdapter gridAdapter = new HomeQuestionsGridAdapter(getActivity());
+        homefragmentgridview.setAdapter(gridAdapter);
         //SETTING THE PROGRESS BAR VISIBLE AND ACTIVE FROM THE FRONT
         theprogressbarinternet = (ProgressBar) rootView.findViewById(R.id.theprogressbarinternet);
         theprogressbarinternet.setVisibility(View.VISIBLE);
@@ -523,8 +523,8 @@ public class homefragment extends Fragment {
                                                         ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), "0");
                                                     }
                                                     if (!ADDITIONALCOMMENTCOUNTARRAY.contains(null)){
-                                                        CustomAdapterAdsGridViewwhome thecustomadapteradgridviewfirst = new CustomAdapterAdsGridViewwhome(getActivity());
-                                                        thecustomadapteradgridviewfirst.notifyDataSetInvalidated();
+                                                        HomeQuestionsGridAdapter gridAdapter = new HomeQuestionsGridAdapter(getActivity());
+                                                        gridAdapter.notifyDataSetInvalidated();
                                                         homefragmentgridview.invalidateViews();
                                                         theprogressbarinternet.setVisibility(View.GONE);
                                                         activatethescrolllistner = 1;
@@ -807,8 +807,8 @@ public class homefragment extends Fragment {
                                                         ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), "0");
                                                     }
                                                     if (!ADDITIONALCOMMENTCOUNTARRAY.contains(null)){
-                                                        CustomAdapterAdsGridViewwhome thecustomadapteradgridviewfirst = new CustomAdapterAdsGridViewwhome(getActivity());
-                                                        thecustomadapteradgridviewfirst.notifyDataSetInvalidated();
+                                                        HomeQuestionsGridAdapter gridAdapter = new HomeQuestionsGridAdapter(getActivity());
+                                                        gridAdapter.notifyDataSetInvalidated();
                                                         homefragmentgridview.invalidateViews();
                                                         theprogressbarinternet.setVisibility(View.GONE);
                                                         activatethescrolllistner = 1;
@@ -836,10 +836,10 @@ public class homefragment extends Fragment {
     }
 
     //CLASS OBJECT AT THE END THAT IS FOR THE THE ADDITIONAL COMMENTS TO APPLY
-    class CustomAdapterAdsGridViewwhomeaddition extends BaseAdapter {
+    class CommentsGridAdapter extends BaseAdapter {
         private Context mContext;
 
-        public CustomAdapterAdsGridViewwhomeaddition(Context c) {
+        public CommentsGridAdapter(Context c) {
             mContext = c;
         }
 
@@ -896,10 +896,10 @@ public class homefragment extends Fragment {
 
         }
     }
-    class CustomAdapterAdsGridViewwhome extends BaseAdapter {
+    class HomeQuestionsGridAdapter extends BaseAdapter {
         private Context mContext;
 
-        public CustomAdapterAdsGridViewwhome(Context c) {
+        public HomeQuestionsGridAdapter(Context c) {
             mContext = c;
         }
 

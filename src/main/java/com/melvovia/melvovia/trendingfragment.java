@@ -108,7 +108,7 @@ public class trendingfragment extends Fragment {
         View thefragmentview = inflater.inflate(R.layout.fragment_trendingfragment, container, false);
         toptengridview = thefragmentview.findViewById(R.id.toptengridview);
         theadditionalcommentsgridview = thefragmentview.findViewById(R.id.theadditionalcommentsgridview);
-        theadditionalcommentsgridview.setAdapter(new CustomAdapterAdsGridViewwhomeaddition(getActivity()));
+        theadditionalcommentsgridview.setAdapter(new CommentsGridAdapter(getActivity()));
         thelinearlayouttoshowthecomments = thefragmentview.findViewById(R.id.thelinearlayouttoshowthecomments);
         additionalcommentimageview = thefragmentview.findViewById(R.id.additionalcommentimageview);
         additioncommenttitle = thefragmentview.findViewById(R.id.additioncommenttitle);
@@ -128,9 +128,9 @@ public class trendingfragment extends Fragment {
         });
         theadditionalcommentedittext = thefragmentview.findViewById(R.id.theadditionalcommentedittext);
         sendadditioncommentbutton = thefragmentview.findViewById(R.id.sendadditioncommentbutton);
-        CustomAdapterAdsGridViewwtrend customAdapterAdsGridViewwtrend;
-        customAdapterAdsGridViewwtrend = new CustomAdapterAdsGridViewwtrend(getActivity());
-        toptengridview.setAdapter(customAdapterAdsGridViewwtrend);
+        TrendingQuestionsGridAdapter gridAdapter;
+        gridAdapter = new TrendingQuestionsGridAdapter(getActivity());
+        toptengridview.setAdapter(gridAdapter);
         sendadditioncommentbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,9 +437,9 @@ public class trendingfragment extends Fragment {
                                                     }
 
                                                     if (!ADDITIONALCOMMENTCOUNTARRAY.contains(null)) {
-                                                        CustomAdapterAdsGridViewwtrend customAdapterAdsGridViewwtrend;
-                                                        customAdapterAdsGridViewwtrend = new CustomAdapterAdsGridViewwtrend(getActivity());
-                                                        toptengridview.setAdapter(customAdapterAdsGridViewwtrend);
+                                                        TrendingQuestionsGridAdapter gridAdapter;
+                                                        gridAdapter = new TrendingQuestionsGridAdapter(getActivity());
+                                                        toptengridview.setAdapter(gridAdapter);
                                                         toptengridview.invalidateViews();
                                                         theprogressbarinternet.setVisibility(View.GONE);
 
@@ -597,9 +597,9 @@ public class trendingfragment extends Fragment {
                                                     }
 
                                                     if (!ADDITIONALCOMMENTCOUNTARRAY.contains(null)) {
-                                                        CustomAdapterAdsGridViewwtrend customAdapterAdsGridViewwtrend;
-                                                        customAdapterAdsGridViewwtrend = new CustomAdapterAdsGridViewwtrend(getActivity());
-                                                        toptengridview.setAdapter(customAdapterAdsGridViewwtrend);
+                                                        TrendingQuestionsGridAdapter gridAdapter;
+                                                        gridAdapter = new TrendingQuestionsGridAdapter(getActivity());
+                                                        toptengridview.setAdapter(gridAdapter);
                                                         toptengridview.invalidateViews();
                                                         theprogressbarinternet.setVisibility(View.GONE);
 
@@ -647,10 +647,10 @@ public class trendingfragment extends Fragment {
 
     }
 
-    class CustomAdapterAdsGridViewwtrend extends BaseAdapter {
+    class TrendingQuestionsGridAdapter extends BaseAdapter {
         private Context mContext;
 
-        public CustomAdapterAdsGridViewwtrend(Context c) {
+        public TrendingQuestionsGridAdapter(Context c) {
             mContext = c;
         }
 
@@ -1974,9 +1974,9 @@ public class trendingfragment extends Fragment {
 
                     THEADDITIONALCOMMENTARRAY.add(thecommenttoadd);
                     THEADDITIONALPICTUREARRAY.add(theprofilepictoadd);
-                    BaseAdapter customAdapterAdsGridViewwhomeaddition;
-                    customAdapterAdsGridViewwhomeaddition = (BaseAdapter) theadditionalcommentsgridview.getAdapter();
-                    customAdapterAdsGridViewwhomeaddition.notifyDataSetChanged();
+                    BaseAdapter commentsAdapter;
+                    commentsAdapter = (BaseAdapter) theadditionalcommentsgridview.getAdapter();
+                    commentsAdapter.notifyDataSetChanged();
                     theadditionalcommentsgridview.invalidateViews();
                     theadditionalcommentsgridview.smoothScrollToPosition(THEADDITIONALPICTUREARRAY.size());
 
@@ -1991,10 +1991,10 @@ public class trendingfragment extends Fragment {
         });
     }
 
-    class CustomAdapterAdsGridViewwhomeaddition extends BaseAdapter {
+    class CommentsGridAdapter extends BaseAdapter {
         private Context mContext;
 
-        public CustomAdapterAdsGridViewwhomeaddition(Context c) {
+        public CommentsGridAdapter(Context c) {
             mContext = c;
         }
 
