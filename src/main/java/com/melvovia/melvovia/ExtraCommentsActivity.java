@@ -27,7 +27,6 @@ import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -83,7 +82,6 @@ public class ExtraCommentsActivity extends AppCompatActivity {
 
                     //GET THE CURRENTPOSTINGTIME
                     final Date date = new Date();
-                    Calendar.getInstance().getTime();
                     SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
                     final String currentpostingtime =format.format(date);
 
@@ -179,7 +177,7 @@ public class ExtraCommentsActivity extends AppCompatActivity {
                 gridView=layoutInflater.inflate(R.layout.additionalconvolistmodel,parent,false);
 
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
 
             //CALL THE VIEWS
@@ -233,7 +231,6 @@ public class ExtraCommentsActivity extends AppCompatActivity {
 
                     //CURRENTTIME
                     Date date = new Date();
-                    Calendar.getInstance().getTime();
                     SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
                     String currentdate =format.format(date);
                     //GET THE CURRENTYEAR

@@ -507,7 +507,7 @@ public class accountfragment extends Fragment {
                 grid = inflater.inflate(R.layout.accountgridviewmodel, parent, false);
             } else
             {
-                grid = (View) convertView;
+                grid = convertView;
             }
             Log.d("ababa","INSIDE THE ADAPTERRR: ADAPTERRR");
 
@@ -886,7 +886,6 @@ public class accountfragment extends Fragment {
                                         // Today is formatted the same way as the stored DATE,
                                         // MM/dd/yyyy, so the strings compare directly.
                                         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
-                                        Calendar.getInstance().getTime();
                                         String formattedDate = df.format(c);
                                         String var = formattedDate;
                                         String[] separated = var.split("/");
@@ -1107,7 +1106,6 @@ public class accountfragment extends Fragment {
 
                                         Date c = new Date();
                                         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
-                                        Calendar.getInstance().getTime();
                                         String formattedDate = df.format(c);
                                         String var = formattedDate;
                                         String[] separated = var.split("/");
@@ -1260,7 +1258,6 @@ public class accountfragment extends Fragment {
 
                                     Date c = new Date();
                                     SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
-                                    Calendar.getInstance().getTime();
                                     String formattedDate = df.format(c);
                                     String var = formattedDate;
                                     String[] separated = var.split("/");

@@ -1762,7 +1762,6 @@ public class followingfragment extends Fragment {
                     final String theuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
                     java.util.Date date = new java.util.Date();
-                    java.util.Calendar.getInstance().getTime();
                     final String currentpostingtime = new SimpleDateFormat("MM/dd/yyyy").format(date);
 
 
@@ -2120,7 +2119,6 @@ public class followingfragment extends Fragment {
                                                                 }
 
                                                                 java.util.Date date = new java.util.Date();
-                                                                java.util.Calendar.getInstance().getTime();
                                                                 final String currentdatetotestonimpact = new SimpleDateFormat("MM/dd/yyyy").format(date);
 
                                                                 String currentyearwithtime = currentdatetotestonimpact.split("/")[2];
@@ -2591,7 +2589,6 @@ public class followingfragment extends Fragment {
                                                                 }
 
                                                                 java.util.Date date = new java.util.Date();
-                                                                java.util.Calendar.getInstance().getTime();
                                                                 final String currentdatetotestonimpact = new SimpleDateFormat("MM/dd/yyyy").format(date);
 
                                                                 String currentyearwithtime = currentdatetotestonimpact.split("/")[2];
@@ -3128,7 +3125,6 @@ public class followingfragment extends Fragment {
                     String thedate = ds.child("DATE").getValue().toString();
 
                     java.util.Date date = new java.util.Date();
-                    java.util.Calendar.getInstance().getTime();
                     String currentdatetotestonimpact = new SimpleDateFormat("MM/dd/yyyy").format(date);
                     String currentyearwithtime = currentdatetotestonimpact.split("/")[2];
                     String currentday = new SimpleDateFormat("dd").format(date);

@@ -35,7 +35,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 
 public class homefragment extends Fragment {
@@ -282,10 +281,8 @@ public class homefragment extends Fragment {
                                                 ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, null);
                                                 PROFILEPICARRAY.add(howmanyinthearray,profilepic);
                                             }
-                                            //calculate time difference using this class
+                                            //calculate time difference
                                             Date date = new Date();
-                                            Calendar c = Calendar.getInstance();
-                                            c.getTime();
                                             SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy");
                                             String formattedDate = df1.format(date);
                                             String todayyear = formattedDate.split("/")[2];
@@ -567,10 +564,8 @@ public class homefragment extends Fragment {
                                                 ADDITIONALCOMMENTCOUNTARRAY.add(howmanyinthearray, null);
                                                 PROFILEPICARRAY.add(howmanyinthearray,profilepic);
                                             }
-                                            //calculate time difference using this class
+                                            //calculate time difference
                                             Date date = new Date();
-                                            Calendar c = Calendar.getInstance();
-                                            c.getTime();
                                             SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy");
                                             String formattedDate = df1.format(date);
                                             String todayyear = formattedDate.split("/")[2];
@@ -862,7 +857,7 @@ public class homefragment extends Fragment {
                 LayoutInflater inflater = LayoutInflater.from(mContext);
                 grid = inflater.inflate(R.layout.additionalconvolistmodel, parent, false);
             } else {
-                grid = (View) convertView;
+                grid = convertView;
 
             }
             ImageView theadditionalcommentimage = (ImageView)grid.findViewById(R.id.theadditionalcommentimage);
@@ -923,7 +918,7 @@ public class homefragment extends Fragment {
                 grid = inflater.inflate(R.layout.homefragmentfridviewmodel, parent, false);
 
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
             Log.d("jkls", "INSIDE THE ADAPTERRR: " + "ADAPTERRR");
             TextView thequestiontextview = (TextView) grid.findViewById(R.id.thequestiontextview);

@@ -672,7 +672,7 @@ public class trendingfragment extends Fragment {
             if (convertView == null) {
                 grid = LayoutInflater.from(mContext).inflate(R.layout.watchlistgridviewmodel, parent, false);
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
             Log.d("jkls", "INSIDE THE ADAPTERRR: ADAPTERRR");
             final TextView thequestiontextview;
@@ -2016,7 +2016,7 @@ public class trendingfragment extends Fragment {
             if (convertView == null) {
                 grid = LayoutInflater.from(mContext).inflate(R.layout.additionalconvolistmodel, parent, false);
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
             ImageView thepictureofadditionalposterview = (ImageView) grid.findViewById(R.id.theadditionalcommentimage);
             TextView thenameofadditionalpostertextview = (TextView) grid.findViewById(R.id.theadditionalcommentname);
