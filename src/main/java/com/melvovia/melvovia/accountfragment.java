@@ -1510,7 +1510,7 @@ public class accountfragment extends Fragment {
 
                 else if(!goodtosubmit.equals("")){
 
-                    // Only these exact spellings are refused; other casings pass.
+                    // "admin" is refused in any casing.
                     if(goodtosubmit.equalsIgnoreCase("admin")){
                         chooseadifferename();
                     }
