@@ -280,8 +280,8 @@ public class ExtraCommentsActivity extends AppCompatActivity {
 
                         int month = Integer.parseInt(currentmonth) - Integer.parseInt(postmonth);
                         if(month==1){
-                            int postingday30 = Integer.parseInt(currentday) + (new java.util.GregorianCalendar(Integer.parseInt(postingyear), Integer.parseInt(postmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(postingday));
-                            String d1  = ", ከ "+postingday30 + " ቀን በፊት የተጻፈ";
+                            int daysago = Integer.parseInt(currentday) + (new java.util.GregorianCalendar(Integer.parseInt(postingyear), Integer.parseInt(postmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(postingday));
+                            String d1  = ", ከ "+daysago + " ቀን በፊት የተጻፈ";
                             String d = profilename+d1;
                             THEADDITIONALNAMEARRAY.add(d);
 

@@ -992,8 +992,8 @@ public class accountfragment extends Fragment {
                                             // 1080, and 20 / 30 = 0.
                                             int twofinaldaysdigit = ((Integer.parseInt(onefinalyearsum)-2016)*365)+(Integer.parseInt(onefinalsum)-1)*30+Integer.parseInt(onefinaldaysum);
 
-                                            int totalmonthdiff = (twofinaldaysdigit - onefinaldaysdigit);
-                                            int finaldifference = totalmonthdiff / 30;
+                                            int totaldaydiff = (twofinaldaysdigit - onefinaldaysdigit);
+                                            int finaldifference = totaldaydiff / 30;
 
                                             DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
                                         }
@@ -1199,8 +1199,8 @@ public class accountfragment extends Fragment {
                                             int onefinaldaysdigit = ((Integer.parseInt(twofinalyearsum)-2016)*365)+(Integer.parseInt(twofinalsum)-1)*30+Integer.parseInt(twofinaldaysum);
                                             int twofinaldaysdigit = ((Integer.parseInt(onefinalyearsum)-2016)*365)+(Integer.parseInt(onefinalsum)-1)*30+Integer.parseInt(onefinaldaysum);
 
-                                            int totalmonthdiff = (twofinaldaysdigit - onefinaldaysdigit);
-                                            int finaldifference = totalmonthdiff / 30;
+                                            int totaldaydiff = (twofinaldaysdigit - onefinaldaysdigit);
+                                            int finaldifference = totaldaydiff / 30;
 
                                             DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
                                         }
@@ -1351,8 +1351,8 @@ public class accountfragment extends Fragment {
                                             int onefinaldaysdigit = ((Integer.parseInt(twofinalyearsum)-2016)*365)+(Integer.parseInt(twofinalsum)-1)*30+Integer.parseInt(twofinaldaysum);
                                         int twofinaldaysdigit = ((Integer.parseInt(onefinalyearsum)-2016)*365)+(Integer.parseInt(onefinalsum)-1)*30+Integer.parseInt(onefinaldaysum);
 
-                                        int totalmonthdiff = (twofinaldaysdigit - onefinaldaysdigit);
-                                        int finaldifference = totalmonthdiff / 30;
+                                        int totaldaydiff = (twofinaldaysdigit - onefinaldaysdigit);
+                                        int finaldifference = totaldaydiff / 30;
 
                                         DATEARRAY.set(KEYARRAY.indexOf(choicekey), "\u12a8 "+finaldifference+" \u12c8\u122d \u1260\u134a\u1275 \u12e8\u1270\u1320\u12e8\u1240");
                                     }

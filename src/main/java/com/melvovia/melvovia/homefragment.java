@@ -325,15 +325,15 @@ public class homefragment extends Fragment {
                                             else if (!formattedDate.equals(thedate) && !todaymonth.equals(pastposttmonth) && todayyear.equals(pastpostyear)){
                                                 int differntyinmonth  = (Integer.parseInt(todaymonth) - Integer.parseInt(pastposttmonth));
                                                 if (differntyinmonth==1){
-                                                    int presentmindatenumber = Integer.parseInt(todayday);
+                                                    int todaydaynumber = Integer.parseInt(todayday);
                                                     int differntyinday = (new java.util.GregorianCalendar(Integer.parseInt(pastpostyear), Integer.parseInt(pastposttmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(pastpostday));
-                                                    int whatdoestheyear = presentmindatenumber+differntyinday;
+                                                    int daysago = todaydaynumber+differntyinday;
                                                     if (isitsecondentry == 0){
-                                                        POSTERNAMEARRAY.add(0, postername + ", ከ " + whatdoestheyear + " ቀን በፊት የተጠየቀ");
+                                                        POSTERNAMEARRAY.add(0, postername + ", ከ " + daysago + " ቀን በፊት የተጠየቀ");
 
                                                     }
                                                     if(isitsecondentry == 1){
-                                                        POSTERNAMEARRAY.add(howmanyinthearray, postername + ", ከ " + whatdoestheyear + " ቀን በፊት የተጠየቀ");
+                                                        POSTERNAMEARRAY.add(howmanyinthearray, postername + ", ከ " + daysago + " ቀን በፊት የተጠየቀ");
 
                                                     }
 
@@ -352,18 +352,18 @@ public class homefragment extends Fragment {
                                             }
                                             else if (!formattedDate.equals(thedate) && !todayyear.equals(pastpostyear)){
                                                 //CURRENT DATE IN DAYS
-                                                int yearinminutestoday = ((Integer.parseInt(todayyear) - 2016) * 365) + ((Integer.parseInt(todaymonth)-1)*30) + Integer.parseInt(todayday);
+                                                int todayindays = ((Integer.parseInt(todayyear) - 2016) * 365) + ((Integer.parseInt(todaymonth)-1)*30) + Integer.parseInt(todayday);
                                                 //POST DATE IN DAYS
-                                                int yearinminutesupload = ((Integer.parseInt(pastpostyear) - 2016) * 365) + ((Integer.parseInt(pastposttmonth)-1)*30) + Integer.parseInt(pastpostday);
+                                                int postindays = ((Integer.parseInt(pastpostyear) - 2016) * 365) + ((Integer.parseInt(pastposttmonth)-1)*30) + Integer.parseInt(pastpostday);
                                                 //calculating the difference
-                                                int yearinminutedifference = yearinminutestoday - yearinminutesupload;
-                                                int dayweeksmonth = yearinminutedifference/30;
+                                                int dayssincepost = todayindays - postindays;
+                                                int monthsago = dayssincepost/30;
                                                 if (isitsecondentry == 0){
-                                                    POSTERNAMEARRAY.add(0, postername + ", ከ " + dayweeksmonth + " ወር በፊት የተጠየቀ");
+                                                    POSTERNAMEARRAY.add(0, postername + ", ከ " + monthsago + " ወር በፊት የተጠየቀ");
 
                                                 }
                                                 if(isitsecondentry == 1){
-                                                    POSTERNAMEARRAY.add(howmanyinthearray, postername + ", ከ " + dayweeksmonth + " ወር በፊት የተጠየቀ");
+                                                    POSTERNAMEARRAY.add(howmanyinthearray, postername + ", ከ " + monthsago + " ወር በፊት የተጠየቀ");
 
                                                 }
                                             }
@@ -607,15 +607,15 @@ public class homefragment extends Fragment {
                                             else if (!formattedDate.equals(thedate) && !todaymonth.equals(pastposttmonth) && todayyear.equals(pastpostyear)){
                                                 int differntyinmonth  = (Integer.parseInt(todaymonth) - Integer.parseInt(pastposttmonth));
                                                 if (differntyinmonth==1){
-                                                    int presentmindatenumber = Integer.parseInt(todayday);
+                                                    int todaydaynumber = Integer.parseInt(todayday);
                                                     int differntyinday = (new java.util.GregorianCalendar(Integer.parseInt(pastpostyear), Integer.parseInt(pastposttmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(pastpostday));
-                                                    int whatdoestheyear = presentmindatenumber+differntyinday;
+                                                    int daysago = todaydaynumber+differntyinday;
                                                     if (isitsecondentry == 0){
-                                                        POSTERNAMEARRAY.add(0, postername + ", ከ " + whatdoestheyear + " ቀን በፊት የተጠየቀ");
+                                                        POSTERNAMEARRAY.add(0, postername + ", ከ " + daysago + " ቀን በፊት የተጠየቀ");
 
                                                     }
                                                     if(isitsecondentry == 1){
-                                                        POSTERNAMEARRAY.add(howmanyinthearray, postername + ", ከ " + whatdoestheyear + " ቀን በፊት የተጠየቀ");
+                                                        POSTERNAMEARRAY.add(howmanyinthearray, postername + ", ከ " + daysago + " ቀን በፊት የተጠየቀ");
 
                                                     }
 
@@ -634,18 +634,18 @@ public class homefragment extends Fragment {
                                             }
                                             else if (!formattedDate.equals(thedate) && !todayyear.equals(pastpostyear)){
                                                 //CURRENT DATE IN DAYS
-                                                int yearinminutestoday = ((Integer.parseInt(todayyear) - 2016) * 365) + ((Integer.parseInt(todaymonth)-1)*30) + Integer.parseInt(todayday);
+                                                int todayindays = ((Integer.parseInt(todayyear) - 2016) * 365) + ((Integer.parseInt(todaymonth)-1)*30) + Integer.parseInt(todayday);
                                                 //POST DATE IN DAYS
-                                                int yearinminutesupload = ((Integer.parseInt(pastpostyear) - 2016) * 365) + ((Integer.parseInt(pastposttmonth)-1)*30) + Integer.parseInt(pastpostday);
+                                                int postindays = ((Integer.parseInt(pastpostyear) - 2016) * 365) + ((Integer.parseInt(pastposttmonth)-1)*30) + Integer.parseInt(pastpostday);
                                                 //calculating the difference
-                                                int yearinminutedifference = yearinminutestoday - yearinminutesupload;
-                                                int dayweeksmonth = yearinminutedifference/30;
+                                                int dayssincepost = todayindays - postindays;
+                                                int monthsago = dayssincepost/30;
                                                 if (isitsecondentry == 0){
-                                                    POSTERNAMEARRAY.add(0, postername + ", ከ " + dayweeksmonth + " ወር በፊት የተጠየቀ");
+                                                    POSTERNAMEARRAY.add(0, postername + ", ከ " + monthsago + " ወር በፊት የተጠየቀ");
 
                                                 }
                                                 if(isitsecondentry == 1){
-                                                    POSTERNAMEARRAY.add(howmanyinthearray, postername + ", ከ " + dayweeksmonth + " ወር በፊት የተጠየቀ");
+                                                    POSTERNAMEARRAY.add(howmanyinthearray, postername + ", ከ " + monthsago + " ወር በፊት የተጠየቀ");
 
                                                 }
                                             }

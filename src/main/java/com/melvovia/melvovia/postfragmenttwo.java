@@ -24,7 +24,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -211,8 +210,6 @@ public class postfragmenttwo extends Fragment {
                     // It uses the device's default time zone.
                     SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
                     String formattedDate = df.format(c);
-                    Calendar cal = Calendar.getInstance();
-                    Date currentLocalTime = cal.getTime();
                     //GET THE DATE//
 
                     Map Newquestionfirstphase = new HashMap();

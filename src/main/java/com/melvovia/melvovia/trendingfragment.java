@@ -39,7 +39,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -148,8 +147,6 @@ public class trendingfragment extends Fragment {
 
                     final String theuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                     Date currentpostingtimedate = new Date();
-                    Calendar currentpostingtimecalendar = Calendar.getInstance();
-                    Date currentpostingdate = currentpostingtimecalendar.getTime();
                     final String currentpostingtime = new SimpleDateFormat("MM/dd/yyyy").format(currentpostingtimedate);
 
                     myReftwo.child("ACCOUNTS").child(theuid).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -311,8 +308,6 @@ public class trendingfragment extends Fragment {
                                             Log.d("jkls", "withing the loop" + String.valueOf(FAVORITEICONWATCH.size()) + " " + String.valueOf(QUESTIONSARRAY.size()));
 
                                             Date datepostset = new Date();
-                                            Calendar calendarpostset = Calendar.getInstance();
-                                            Date curDatepostset = calendarpostset.getTime();
                                             String presentdate = new SimpleDateFormat("MM/dd/yyyy").format(datepostset);
                                             String presentyear = presentdate.split("/")[2];
                                             String presentday = new SimpleDateFormat("dd").format(datepostset);
@@ -329,7 +324,7 @@ public class trendingfragment extends Fragment {
                                                 if (day_difference == 1) {
                                                     POSTERNAMEARRAY.add(0, posternameofposter + ", ትላንትና የተጠየቀ");
                                                 } else {
-                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + String.valueOf(day_difference) + " ቀን በፊት የተጠየቀ");
+                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + day_difference + " ቀን በፊት የተጠየቀ");
                                                 }
                                             } else if (!presentdate.equals(datewhenquestionwasposted) && !presentmonth.equals(comparedmonth) && presentyear.equals(comparedyear)) {
                                                 int month_difference = Integer.parseInt(presentmonth) - Integer.parseInt(comparedmonth);
@@ -337,39 +332,39 @@ public class trendingfragment extends Fragment {
                                                     //find the days away
                                                     int day_difference = new java.util.GregorianCalendar(Integer.parseInt(comparedyear), Integer.parseInt(comparedmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(comparedday);
                                                     int total_daysaway = Integer.parseInt(presentday) + day_difference;
-                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + String.valueOf(total_daysaway) + " ቀን በፊት የተጠየቀ");
+                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + total_daysaway + " ቀን በፊት የተጠየቀ");
 
                                                 }
                                                 if (month_difference != 1) {
-                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + String.valueOf(month_difference) + " ወር በፊት የተጠየቀ");
+                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + month_difference + " ወር በፊት የተጠየቀ");
                                                 }
 
                                             } else if (!presentdate.equals(datewhenquestionwasposted) && !presentyear.equals(comparedyear)) {
                                                 // approximate months elapsed when posted in an earlier year
-                                                int monthsinyearspreviousdate = ((Integer.parseInt(comparedyear) - 2016) * 365) + ((Integer.parseInt(comparedmonth) - 1) * 30) + Integer.parseInt(comparedday);
-                                                int monthsinyearspresentdate = ((Integer.parseInt(presentyear) - 2016) * 365) + ((Integer.parseInt(presentmonth) - 1) * 30) + Integer.parseInt(presentday);
-                                                int monthsone = (monthsinyearspresentdate - monthsinyearspreviousdate) / 30;
+                                                int daysinyearspreviousdate = ((Integer.parseInt(comparedyear) - 2016) * 365) + ((Integer.parseInt(comparedmonth) - 1) * 30) + Integer.parseInt(comparedday);
+                                                int daysinyearspresentdate = ((Integer.parseInt(presentyear) - 2016) * 365) + ((Integer.parseInt(presentmonth) - 1) * 30) + Integer.parseInt(presentday);
+                                                int monthsago = (daysinyearspresentdate - daysinyearspreviousdate) / 30;
 
-                                                POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + String.valueOf(monthsone) + " ወር በፊት የተጠየቀ");
+                                                POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + monthsago + " ወር በፊት የተጠየቀ");
 
                                             }
                                             if (totalcount.equals("0")) {
-                                                firstcounttobeadded = String.valueOf(0) + "\n (0%)";
-                                                secondcounttobeadded = String.valueOf(0) + "\n (0%)";
-                                                thirdcounttobeadded = String.valueOf(0) + "\n (0%)";
-                                                fourthcounttobeadded = String.valueOf(0) + "\n (0%)";
-                                                fifthcounttobeadded = String.valueOf(0) + "\n (0%)";
+                                                firstcounttobeadded = "0\n (0%)";
+                                                secondcounttobeadded = "0\n (0%)";
+                                                thirdcounttobeadded = "0\n (0%)";
+                                                fourthcounttobeadded = "0\n (0%)";
+                                                fifthcounttobeadded = "0\n (0%)";
 
                                                 FIRSTCOUNTARRAY.add(0, firstcounttobeadded);
                                                 SECONDCOUNTARRAY.add(0, secondcounttobeadded);
                                                 THIRDCOUNTARRAY.add(0, thirdcounttobeadded);
                                                 FOURTHCOUNTARRAY.add(0, fourthcounttobeadded);
                                                 FIFTHCOUNTARRAY.add(0, fifthcounttobeadded);
-                                                FIRSTPROGRESSVALUE.add(0, String.valueOf(1));
-                                                SECONDPROGRESSVALUE.add(0, String.valueOf(1));
-                                                THIRDPROGRESSVALUE.add(0, String.valueOf(1));
-                                                FOURTHPROGRESSVALUE.add(0, String.valueOf(1));
-                                                FIFTHPROGRESSVALUE.add(0, String.valueOf(1));
+                                                FIRSTPROGRESSVALUE.add(0, "1");
+                                                SECONDPROGRESSVALUE.add(0, "1");
+                                                THIRDPROGRESSVALUE.add(0, "1");
+                                                FOURTHPROGRESSVALUE.add(0, "1");
+                                                FIFTHPROGRESSVALUE.add(0, "1");
                                             }
                                             if (!totalcount.equals("0")) {
                                                 BigDecimal firstpercentage = (firstcountbd.multiply(onehundered)).divide(totalcountbd, 0, RoundingMode.HALF_UP);
@@ -469,8 +464,6 @@ public class trendingfragment extends Fragment {
                                             PROFILEPICARRAY.add(0, profilepicpostertowatch);
 
                                             Date datepostset = new Date();
-                                            Calendar calendarpostset = Calendar.getInstance();
-                                            Date curDatepostset = calendarpostset.getTime();
                                             String presentdate = new SimpleDateFormat("MM/dd/yyyy").format(datepostset);
                                             String presentyear = presentdate.split("/")[2];
                                             String presentday = new SimpleDateFormat("dd").format(datepostset);
@@ -488,7 +481,7 @@ public class trendingfragment extends Fragment {
                                                 if (day_difference == 1) {
                                                     POSTERNAMEARRAY.add(0, posternameofposter + ", ትላንትና የተጠየቀ");
                                                 } else {
-                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + String.valueOf(day_difference) + " ቀን በፊት የተጠየቀ");
+                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + day_difference + " ቀን በፊት የተጠየቀ");
                                                 }
                                             } else if (!presentdate.equals(datewhenquestionwasposted) && !presentmonth.equals(comparedmonth) && presentyear.equals(comparedyear)) {
                                                 int month_difference = Integer.parseInt(presentmonth) - Integer.parseInt(comparedmonth);
@@ -496,39 +489,39 @@ public class trendingfragment extends Fragment {
                                                     //find the days away
                                                     int day_difference = new java.util.GregorianCalendar(Integer.parseInt(comparedyear), Integer.parseInt(comparedmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(comparedday);
                                                     int total_daysaway = Integer.parseInt(presentday) + day_difference;
-                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + String.valueOf(total_daysaway) + " ቀን በፊት የተጠየቀ");
+                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + total_daysaway + " ቀን በፊት የተጠየቀ");
 
                                                 }
                                                 if (month_difference != 1) {
-                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + String.valueOf(month_difference) + " ወር በፊት የተጠየቀ");
+                                                    POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + month_difference + " ወር በፊት የተጠየቀ");
                                                 }
 
                                             } else if (!presentdate.equals(datewhenquestionwasposted) && !presentyear.equals(comparedyear)) {
                                                 // approximate months elapsed when posted in an earlier year
-                                                int monthsinyearspreviousdate = ((Integer.parseInt(comparedyear) - 2016) * 365) + ((Integer.parseInt(comparedmonth) - 1) * 30) + Integer.parseInt(comparedday);
-                                                int monthsinyearspresentdate = ((Integer.parseInt(presentyear) - 2016) * 365) + ((Integer.parseInt(presentmonth) - 1) * 30) + Integer.parseInt(presentday);
-                                                int monthsone = (monthsinyearspresentdate - monthsinyearspreviousdate) / 30;
+                                                int daysinyearspreviousdate = ((Integer.parseInt(comparedyear) - 2016) * 365) + ((Integer.parseInt(comparedmonth) - 1) * 30) + Integer.parseInt(comparedday);
+                                                int daysinyearspresentdate = ((Integer.parseInt(presentyear) - 2016) * 365) + ((Integer.parseInt(presentmonth) - 1) * 30) + Integer.parseInt(presentday);
+                                                int monthsago = (daysinyearspresentdate - daysinyearspreviousdate) / 30;
 
-                                                POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + String.valueOf(monthsone) + " ወር በፊት የተጠየቀ");
+                                                POSTERNAMEARRAY.add(0, posternameofposter + ", ከ " + monthsago + " ወር በፊት የተጠየቀ");
 
                                             }
                                             if (totalcount.equals("0")) {
-                                                firstcounttobeadded = String.valueOf(0) + "\n (0%)";
-                                                secondcounttobeadded = String.valueOf(0) + "\n (0%)";
-                                                thirdcounttobeadded = String.valueOf(0) + "\n (0%)";
-                                                fourthcounttobeadded = String.valueOf(0) + "\n (0%)";
-                                                fifthcounttobeadded = String.valueOf(0) + "\n (0%)";
+                                                firstcounttobeadded = "0\n (0%)";
+                                                secondcounttobeadded = "0\n (0%)";
+                                                thirdcounttobeadded = "0\n (0%)";
+                                                fourthcounttobeadded = "0\n (0%)";
+                                                fifthcounttobeadded = "0\n (0%)";
 
                                                 FIRSTCOUNTARRAY.add(0, firstcounttobeadded);
                                                 SECONDCOUNTARRAY.add(0, secondcounttobeadded);
                                                 THIRDCOUNTARRAY.add(0, thirdcounttobeadded);
                                                 FOURTHCOUNTARRAY.add(0, fourthcounttobeadded);
                                                 FIFTHCOUNTARRAY.add(0, fifthcounttobeadded);
-                                                FIRSTPROGRESSVALUE.add(0, String.valueOf(1));
-                                                SECONDPROGRESSVALUE.add(0, String.valueOf(1));
-                                                THIRDPROGRESSVALUE.add(0, String.valueOf(1));
-                                                FOURTHPROGRESSVALUE.add(0, String.valueOf(1));
-                                                FIFTHPROGRESSVALUE.add(0, String.valueOf(1));
+                                                FIRSTPROGRESSVALUE.add(0, "1");
+                                                SECONDPROGRESSVALUE.add(0, "1");
+                                                THIRDPROGRESSVALUE.add(0, "1");
+                                                FOURTHPROGRESSVALUE.add(0, "1");
+                                                FIFTHPROGRESSVALUE.add(0, "1");
 
                                             }
                                             if (!totalcount.equals("0")) {
@@ -1924,8 +1917,6 @@ public class trendingfragment extends Fragment {
                     String thenameoftheposter = postsnapshot.child("POSTER NAME").getValue().toString();
                     String datepostedcomment = postsnapshot.child("DATE").getValue().toString();
                     Date datepostset = new Date();
-                    Calendar calendarpostset = Calendar.getInstance();
-                    Date curDatepostset = calendarpostset.getTime();
                     String presentdate = new SimpleDateFormat("MM/dd/yyyy").format(datepostset);
                     String presentyear = presentdate.split("/")[2];
                     String presentday = new SimpleDateFormat("dd").format(datepostset);
@@ -1943,7 +1934,7 @@ public class trendingfragment extends Fragment {
                             thenameoftheposter = thenameoftheposter + ", ትላንትና የተፃፈ";
                             THEADDITIONALNAMEARRAY.add(thenameoftheposter);
                         } else {
-                            thenameoftheposter = thenameoftheposter + ", ከ " + String.valueOf(day_difference) + " ቀን በፊት የተፃፈ";
+                            thenameoftheposter = thenameoftheposter + ", ከ " + day_difference + " ቀን በፊት የተፃፈ";
                             THEADDITIONALNAMEARRAY.add(thenameoftheposter);
                         }
                     } else if (!presentdate.equals(datepostedcomment) && !presentmonth.equals(comparedmonth) && presentyear.equals(comparedyear)) {
@@ -1952,22 +1943,22 @@ public class trendingfragment extends Fragment {
                             //find the days away
                             int day_difference = new java.util.GregorianCalendar(Integer.parseInt(comparedyear), Integer.parseInt(comparedmonth) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - Integer.parseInt(comparedday);
                             int total_daysaway = Integer.parseInt(presentday) + day_difference;
-                            thenameoftheposter = thenameoftheposter + ", ከ " + String.valueOf(total_daysaway) + " ቀን በፊት የተፃፈ";
+                            thenameoftheposter = thenameoftheposter + ", ከ " + total_daysaway + " ቀን በፊት የተፃፈ";
                             THEADDITIONALNAMEARRAY.add(thenameoftheposter);
 
                         }
                         if (month_difference != 1) {
-                            thenameoftheposter = thenameoftheposter + ", ከ " + String.valueOf(month_difference) + " ወር በፊት የተፃፈ";
+                            thenameoftheposter = thenameoftheposter + ", ከ " + month_difference + " ወር በፊት የተፃፈ";
                             THEADDITIONALNAMEARRAY.add(thenameoftheposter);
                         }
 
                     } else if (!presentdate.equals(datepostedcomment) && !presentyear.equals(comparedyear)) {
                         // approximate months elapsed when posted in an earlier year
-                        int monthsinyearspreviousdate = ((Integer.parseInt(comparedyear) - 2016) * 365) + ((Integer.parseInt(comparedmonth) - 1) * 30) + Integer.parseInt(comparedday);
-                        int monthsinyearspresentdate = ((Integer.parseInt(presentyear) - 2016) * 365) + ((Integer.parseInt(presentmonth) - 1) * 30) + Integer.parseInt(presentday);
-                        int monthsone = (monthsinyearspresentdate - monthsinyearspreviousdate) / 30;
+                        int daysinyearspreviousdate = ((Integer.parseInt(comparedyear) - 2016) * 365) + ((Integer.parseInt(comparedmonth) - 1) * 30) + Integer.parseInt(comparedday);
+                        int daysinyearspresentdate = ((Integer.parseInt(presentyear) - 2016) * 365) + ((Integer.parseInt(presentmonth) - 1) * 30) + Integer.parseInt(presentday);
+                        int monthsago = (daysinyearspresentdate - daysinyearspreviousdate) / 30;
 
-                        thenameoftheposter = thenameoftheposter + ", ከ " + String.valueOf(monthsone) + " ወር በፊት የተፃፈ";
+                        thenameoftheposter = thenameoftheposter + ", ከ " + monthsago + " ወር በፊት የተፃፈ";
                         THEADDITIONALNAMEARRAY.add(thenameoftheposter);
 
                     }
