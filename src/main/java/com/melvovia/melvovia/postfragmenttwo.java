@@ -94,8 +94,7 @@ public class postfragmenttwo extends Fragment {
         //CHECK TO SEE IF THE CURRENT QUESTION IS NULL//
         if(postfragment.thequestionaskedglobalstring==null)
         {
-            postfragment ldf = new postfragment ();
-            getFragmentManager().beginTransaction().replace(R.id.contentlayout, ldf).commit();
+            getFragmentManager().beginTransaction().replace(R.id.contentlayout, new postfragment()).commit();
         }
         //CHECK TO SEE IF THE CURRENT QUESTION IS NULL//
 
@@ -341,8 +340,7 @@ public class postfragmenttwo extends Fragment {
 
                 dialog.dismiss();
 
-                postfragment ll= new postfragment();
-                getFragmentManager().beginTransaction().replace(R.id.contentlayout, ll).commit();
+                getFragmentManager().beginTransaction().replace(R.id.contentlayout, new postfragment()).commit();
             }
         }).setTitle("\uD83D\uDC4D").create();
 

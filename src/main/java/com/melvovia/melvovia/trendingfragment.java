@@ -127,9 +127,7 @@ public class trendingfragment extends Fragment {
         });
         theadditionalcommentedittext = thefragmentview.findViewById(R.id.theadditionalcommentedittext);
         sendadditioncommentbutton = thefragmentview.findViewById(R.id.sendadditioncommentbutton);
-        TrendingQuestionsGridAdapter gridAdapter;
-        gridAdapter = new TrendingQuestionsGridAdapter(getActivity());
-        toptengridview.setAdapter(gridAdapter);
+        toptengridview.setAdapter(new TrendingQuestionsGridAdapter(getActivity()));
         sendadditioncommentbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,10 +235,7 @@ public class trendingfragment extends Fragment {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot postsnapshot : dataSnapshot.getChildren()) {
                     final String quesuid = postsnapshot.getKey();
-                    FirebaseDatabase database2 = FirebaseDatabase.getInstance();
-                    DatabaseReference myReftwo2 = database2.getReference();
-                    DatabaseReference referencetwo = myReftwo2.child("APPROVED").child(quesuid);
-                    referencetwo.addListenerForSingleValueEvent(new ValueEventListener() {
+                    myReftwo.child("APPROVED").child(quesuid).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -432,9 +427,7 @@ public class trendingfragment extends Fragment {
                                                     }
 
                                                     if (!ADDITIONALCOMMENTCOUNTARRAY.contains(null)) {
-                                                        TrendingQuestionsGridAdapter gridAdapter;
-                                                        gridAdapter = new TrendingQuestionsGridAdapter(getActivity());
-                                                        toptengridview.setAdapter(gridAdapter);
+                                                        toptengridview.setAdapter(new TrendingQuestionsGridAdapter(getActivity()));
                                                         toptengridview.invalidateViews();
                                                         theprogressbarinternet.setVisibility(View.GONE);
 
@@ -590,9 +583,7 @@ public class trendingfragment extends Fragment {
                                                     }
 
                                                     if (!ADDITIONALCOMMENTCOUNTARRAY.contains(null)) {
-                                                        TrendingQuestionsGridAdapter gridAdapter;
-                                                        gridAdapter = new TrendingQuestionsGridAdapter(getActivity());
-                                                        toptengridview.setAdapter(gridAdapter);
+                                                        toptengridview.setAdapter(new TrendingQuestionsGridAdapter(getActivity()));
                                                         toptengridview.invalidateViews();
                                                         theprogressbarinternet.setVisibility(View.GONE);
 
@@ -1965,8 +1956,7 @@ public class trendingfragment extends Fragment {
 
                     THEADDITIONALCOMMENTARRAY.add(thecommenttoadd);
                     THEADDITIONALPICTUREARRAY.add(theprofilepictoadd);
-                    BaseAdapter commentsAdapter;
-                    commentsAdapter = (BaseAdapter) theadditionalcommentsgridview.getAdapter();
+                    BaseAdapter commentsAdapter = (BaseAdapter) theadditionalcommentsgridview.getAdapter();
                     commentsAdapter.notifyDataSetChanged();
                     theadditionalcommentsgridview.invalidateViews();
                     theadditionalcommentsgridview.smoothScrollToPosition(THEADDITIONALPICTUREARRAY.size());
