@@ -420,8 +420,8 @@ public class trendingfragment extends Fragment {
                                                 @Override
                                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                                     if (dataSnapshot.exists()) {
-                                                        Integer ddd = (int) dataSnapshot.getChildrenCount();
-                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), ddd.toString());
+                                                        Integer sizeofcomments = (int) dataSnapshot.getChildrenCount();
+                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), sizeofcomments.toString());
                                                     } else {
                                                         ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), "0");
                                                     }
@@ -576,8 +576,8 @@ public class trendingfragment extends Fragment {
                                                 @Override
                                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                                     if (dataSnapshot.exists()) {
-                                                        Integer ddd = (int) dataSnapshot.getChildrenCount();
-                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), ddd.toString());
+                                                        Integer sizeofcomments = (int) dataSnapshot.getChildrenCount();
+                                                        ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), sizeofcomments.toString());
                                                     } else {
                                                         ADDITIONALCOMMENTCOUNTARRAY.set(KEYARRAY.indexOf(key), "0");
                                                     }
